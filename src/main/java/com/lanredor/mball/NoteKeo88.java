@@ -1,0 +1,7 @@
+package com.lanredor.mball;
+
+/**
+ * Has no fields or methods.
+ */
+public class NoteKeo88 {
+}

@@ -1,0 +1,47 @@
+package com.lanredor.mball.entity2.thachdau;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+/**
+ * Unknown keys are ignored when parsing. A null point value is omitted rather than written as
+ * null.
+ */
+@JsonIgnoreProperties(
+        ignoreUnknown = true
+)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+        "vip_points",
+        "vip_points_lock"
+})
+public class CreateThachDauData {
+    // The field and its accessors carry the same key. They form one property only while all three
+    // names match.
+    @JsonProperty("vip_points")
+    private Integer vipPoints;
+    @JsonProperty("vip_points_lock")
+    private Integer vipPointsLock;
+
+    @JsonProperty("vip_points")
+    public Integer getVipPoints() {
+        return vipPoints;
+    }
+
+    @JsonProperty("vip_points")
+    public void setVipPoints(Integer vipPoints) {
+        this.vipPoints = vipPoints;
+    }
+
+    @JsonProperty("vip_points_lock")
+    public Integer getVipPointsLock() {
+        return vipPointsLock;
+    }
+
+    @JsonProperty("vip_points_lock")
+    public void setVipPointsLock(Integer vipPointsLock) {
+        this.vipPointsLock = vipPointsLock;
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanredor.mball.entity2.user;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+        "account"
+})
+public class GetUserInfoData {
+    // Null when the reply has no account object; keys unknown to this class are skipped.
+    @JsonProperty("account")
+    public UserInfoGet account;
+}
