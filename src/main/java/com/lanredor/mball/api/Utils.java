@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.lanredor.mball.entity2.user.UserManager;
 import com.lanredor.mball.eventbus.LogoutEvent;
+import com.lanredor.mball.network.RequestHelper;
 import com.lanredor.mball.util.MyLog;
 
 import java.net.UnknownHostException;
@@ -23,7 +24,7 @@ public class Utils {
 
     public static Retrofit newRetrofit() {
         return new Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty(RequestHelper.SERVER_PROPERTY, BASE_URL))
             .addConverterFactory(JacksonConverterFactory.create())
             .build();
     }

@@ -1,0 +1,61 @@
+package com.lanredor.mball.entity;
+
+/**
+ * One video list entry. powerBy is the source logo URL and may be null or empty.
+ */
+public class Video {
+    String id;
+    String title;
+    String img;
+    String tourname;
+    String dateTime;
+    String powerBy;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getTourname() {
+        return tourname;
+    }
+
+    public void setTourname(String tourname) {
+        this.tourname = tourname;
+    }
+
+    public String getDateTime() {
+        return dateTime;
+    }
+
+    public void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
+    }
+
+    public String getPowerBy() {
+        return powerBy;
+    }
+
+    public void setPowerBy(String powerBy) {
+        this.powerBy = powerBy;
+    }
+}
