@@ -1,0 +1,38 @@
+package com.lanredor.mball;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lanredor.mball.backend.StubServer;
+import com.lanredor.mball.network.RequestHelper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: starts the backend stand-in once and points the app's network entry points at it,
+ * and runs the main looper while the app waits for its replies.
+ */
+public class Backend {
+    private static StubServer server;
+
+    public static synchronized StubServer start() {
+        if (server == null) {
+            server = StubServer.start();
+        }
+        System.setProperty(RequestHelper.SERVER_PROPERTY, server.url());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; false after 10 seconds. */
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}
