@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.lanredor.mball.backend.StubServer;
 import com.lanredor.mball.network.RequestHelper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,10 +25,13 @@ public class Backend {
         return server;
     }
 
-    /** Runs the main looper until the condition holds; false after 10 seconds. */
+    /**
+     * Runs the main looper, its clock going on with real time, until the condition holds; false
+     * after 10 seconds.
+     */
     public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
