@@ -9,7 +9,6 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.lanredor.football.R;
-import com.lanredor.mball.activity2.ActivityMain;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -60,7 +59,8 @@ public class DialogRegisterForLicense {
 	public void openRegister() {
 		// Flag read by the main screen to open the register tab on arrival
 		com.lanredor.mball.util.Utils.saveString(mContext, "PENDING_OPEN_REGISTER", "1");
-		Intent intent = new Intent(mContext, ActivityMain.class);
+		// ActivityMain is named by class name so this dialog compiles apart from the running app.
+		Intent intent = new Intent().setClassName(mContext, "com.lanredor.mball.activity2.ActivityMain");
 		// If ActivityMain is already in the task, activities above it are finished and it is
 		// brought to the front.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
