@@ -1,7 +1,8 @@
 package com.lanredor.mball.entity;
 
 /**
- * One news list entry. All fields are Strings and null until set.
+ * One news list entry, or an article when content (HTML) is set. All fields are Strings and null
+ * until set.
  */
 public class News {
     String id;
@@ -9,6 +10,7 @@ public class News {
     String img;
     String tourname;
     String dateTime;
+    String content;
 
     public String getId() {
         return id;
@@ -48,5 +50,13 @@ public class News {
 
     public void setDateTime(String dateTime) {
         this.dateTime = dateTime;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }
