@@ -1,0 +1,150 @@
+package com.lanredor.mball.activity.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanredor.mball.activity.R;
+
+/**
+ * Binding for fragment_select_telco: the reward amount and one button per carrier, under a
+ * title bar.
+ */
+public class FragmentSelectTelcoBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Six slots: 0 is the root, 1 the layout_title_back include, 2 to 5 the views found by id.
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[] {"layout_title_back"}, new int[] {1}, new int[] {R.layout.layout_title_back});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_take_reward, 2);
+        sViewsWithIds.put(R.id.img_mobiphone, 3);
+        sViewsWithIds.put(R.id.img_vinaphone, 4);
+        sViewsWithIds.put(R.id.img_viettel, 5);
+    }
+    // views
+    @NonNull
+    public final TextView imgMobiphone;
+    @NonNull
+    public final TextView imgViettel;
+    @NonNull
+    public final TextView imgVinaphone;
+    @NonNull
+    public final LayoutTitleBackBinding layoutTitleBack;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView tvTakeReward;
+
+    /**
+     * 0x1L: the layout_title_back include changed.
+     * 0x2L: full rebind. -1 sets every bit, so a pass is pending from the start.
+     */
+    private long mDirtyFlags = -1L;
+
+    public FragmentSelectTelcoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.imgMobiphone = ((TextView) bindings[3]);
+        this.imgViettel = ((TextView) bindings[5]);
+        this.imgVinaphone = ((TextView) bindings[4]);
+        this.layoutTitleBack = ((LayoutTitleBackBinding) bindings[1]);
+        this.mboundView0 = ((LinearLayout) bindings[0]);
+        this.mboundView0.setTag(null);
+        this.tvTakeReward = ((TextView) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+                mDirtyFlags = 0x2L;
+        }
+        layoutTitleBack.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (layoutTitleBack.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // This layout has no variables, so every id is rejected.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeLayoutTitleBack((LayoutTitleBackBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLayoutTitleBack(LayoutTitleBackBinding LayoutTitleBack, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        layoutTitleBack.executePendingBindings();
+    }
+    public static FragmentSelectTelcoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentSelectTelcoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (FragmentSelectTelcoBinding)DataBindingUtil.<FragmentSelectTelcoBinding>inflate(inflater, R.layout.fragment_select_telco, root, attachToRoot, bindingComponent);
+    }
+    public static FragmentSelectTelcoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentSelectTelcoBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_select_telco, null, false), bindingComponent);
+    }
+    public static FragmentSelectTelcoBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentSelectTelcoBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only the root of this layout carries this tag. The constructor clears it, so a second
+        // bind on the same view throws.
+        if (!"layout/fragment_select_telco_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentSelectTelcoBinding(bindingComponent, view);
+    }
+}
