@@ -6,13 +6,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 /**
- * Turns an image picked from the gallery into a file path.
+ * Turns the Uri an image picker returns into a file path.
  */
 public class PickImageUtils {
 
     /**
-     * A file:// URI gives its path. A content:// URI gives the DATA column of the media row, or
-     * null when the provider has no such column or no row. Any other scheme gives null.
+     * The path of a file:// Uri, the media store's file path of a content:// Uri, or null when
+     * the picked item has no file path.
      */
     public static String getPath(Context context, Uri uri) {
         if (uri == null) {
@@ -23,21 +23,13 @@ public class PickImageUtils {
         }
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] projection = {MediaStore.Images.Media.DATA};
-            Cursor cursor = null;
-            try {
-                cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
-                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    if (index >= 0) {
-                        return cursor.getString(index);
-                    }
+                    int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    return column >= 0 ? cursor.getString(column) : null;
                 }
-            } catch (Exception e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
-            } finally {
-                if (cursor != null) {
-                    cursor.close();
-                }
             }
         }
         return null;
