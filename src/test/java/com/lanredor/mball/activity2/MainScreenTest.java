@@ -1,0 +1,105 @@
+package com.lanredor.mball.activity2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanredor.football.R;
+import com.lanredor.mball.Backend;
+import com.lanredor.mball.Screens;
+import com.lanredor.mball.entity2.user.UserInfoLogin;
+import com.lanredor.mball.entity2.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 2: the main screen's tabs, drawer and notify icons. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private ActivityController<ActivityMain> controller;
+    private ActivityMain activity;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        UserManager.getInstance().setUserInfoLogin(null);
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+        UserManager.getInstance().setUserInfoLogin(null);
+    }
+
+    private void start() throws Exception {
+        controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View drawer() {
+        return activity.findViewById(R.id.left_drawer);
+    }
+
+    private int page() {
+        return ((ViewPager) activity.findViewById(R.id.viewpager_main)).getCurrentItem();
+    }
+
+    private boolean shown(int id) {
+        return drawer().findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void loggedOutOpensAccountTabWithLoginInDrawer() throws Exception {
+        start();
+
+        assertEquals(3, page());
+        assertTrue(activity.findViewById(R.id.tab_canhan).isSelected());
+        assertTrue(shown(R.id.layout_login));
+        assertFalse(shown(R.id.layout_logout));
+
+        activity.findViewById(R.id.img_notify).performClick();
+        assertEquals(activity.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tappingTabMovesPagerAndHighlight() throws Exception {
+        start();
+        activity.findViewById(R.id.tab_dudoan).performClick();
+        Backend.idleUntil(() -> page() == 1);
+
+        assertEquals(1, page());
+        assertTrue(activity.findViewById(R.id.tab_dudoan).isSelected());
+        assertFalse(activity.findViewById(R.id.tab_canhan).isSelected());
+    }
+
+    @Test
+    public void savedLoginOpensLivescoreAndDrawerShowsUserUntilLogout() throws Exception {
+        UserInfoLogin login = Screens.saveLogin(RuntimeEnvironment.getApplication(), "player1", "123456");
+        start();
+
+        assertEquals(0, page());
+        assertTrue(UserManager.getInstance().isLogin());
+        assertTrue(Backend.idleUntil(() -> shown(R.id.layout_logout)));
+        assertEquals(login.fullname, ((TextView) drawer().findViewById(R.id.tv_username)).getText().toString());
+
+        drawer().findViewById(R.id.btn_logout).performClick();
+        Backend.idleUntil(() -> shown(R.id.layout_login));
+        assertTrue(shown(R.id.layout_login));
+        assertFalse(shown(R.id.layout_logout));
+        assertFalse(UserManager.getInstance().isLogin());
+    }
+}
