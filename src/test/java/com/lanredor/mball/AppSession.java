@@ -40,8 +40,7 @@ public class AppSession {
     @Test
     public void run() throws Exception {
         Backend.start();
-        Activity launcher = Robolectric.buildActivity(ActivityCheckConfig.class).setup().get();
-        shot(launcher, "1-check-config");
+        Robolectric.buildActivity(ActivityCheckConfig.class).setup();
 
         Intent[] next = new Intent[1];
         assertTrue("ActivityMain was not started", Backend.idleUntil(() ->
@@ -51,11 +50,11 @@ public class AppSession {
 
         System.out.println("== " + main.getClass().getSimpleName() + " ==");
         print(main.getWindow().getDecorView(), "");
-        shot(main, "2-main");
+        shot(main, "1-main");
 
         main.findViewById(R.id.tab_livescore).performClick();
         Backend.idleUntil(() -> false);
-        shot(main, "3-livescore");
+        shot(main, "2-livescore");
     }
 
     /** The texts of the visible TextViews, indented by depth. */
