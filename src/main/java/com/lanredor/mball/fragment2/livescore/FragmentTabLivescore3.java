@@ -83,6 +83,7 @@ public class FragmentTabLivescore3 extends Fragment {
             // Shows the no-result text in place of the list when the filter leaves nothing.
             if(mAdapter.getItemCount() == 0) {
                 mBinding.rvLivescore.setVisibility(View.GONE);
+                mBinding.layoutReload.getRoot().setVisibility(View.VISIBLE);
                 mBinding.layoutReload.tvNoResult.setVisibility(View.VISIBLE);
             }else {
                 mBinding.rvLivescore.setVisibility(View.VISIBLE);
@@ -260,6 +261,8 @@ public class FragmentTabLivescore3 extends Fragment {
             displayData(mapData.get(filterDay), refresh);
         }else {
             if(!refresh) {
+                mBinding.layoutReload.getRoot().setVisibility(View.VISIBLE);
+                mBinding.layoutReload.tvNoResult.setVisibility(View.GONE);
                 mBinding.layoutReload.pbLoading.setVisibility(View.VISIBLE);
                 mBinding.layoutReload.btnReload.setVisibility(View.GONE);
                 mBinding.rvLivescore.setVisibility(View.GONE);
@@ -275,10 +278,6 @@ public class FragmentTabLivescore3 extends Fragment {
                     if (isVisible()) {
                         mBinding.layoutReload.pbLoading.setVisibility(View.GONE);
                         if (com.lanredor.mball.api.Utils.checkNoError(response)) {
-                            mBinding.layoutReload.getRoot().setVisibility(View.GONE);
-                            mBinding.rvLivescore.setVisibility(View.VISIBLE);
-                            mBinding.fabContainer.setVisibility(View.VISIBLE);
-
                             displayData(response.body(), refresh);
                             // Cached only after a successful response, so failed days are fetched
                             // again on the next tap.
@@ -317,6 +316,11 @@ public class FragmentTabLivescore3 extends Fragment {
     }
 
     final void displayData(LiveScoreResponse liveScoreResponse, boolean refresh) {
+        // Also for a day shown from the cache, so a list hidden by an empty filter comes back.
+        mBinding.layoutReload.getRoot().setVisibility(View.GONE);
+        mBinding.rvLivescore.setVisibility(View.VISIBLE);
+        mBinding.fabContainer.setVisibility(View.VISIBLE);
+
         // Assumes getTour() returns an ArrayList; any other List type fails on this cast.
         ArrayList<LiveScoreTour> dataList = (ArrayList<LiveScoreTour>) liveScoreResponse.getData().getTour();
 
