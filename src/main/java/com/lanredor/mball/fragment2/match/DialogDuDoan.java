@@ -276,6 +276,9 @@ public class DialogDuDoan {
                 // The bet dialog closes only when this check passes, so after an error it stays
                 // open for another try.
                 if (com.lanredor.mball.api.Utils.checkNoErrorShowDialog(response, mContext)) {
+                    // The new balances go on the login object, which the next dialog reads.
+                    UserManager.getInstance().getUserInfoLogin().points = response.body().getData().getPoints() + "";
+                    UserManager.getInstance().getUserInfoLogin().pointsLock = response.body().getData().getPointsLock() + "";
                     Utils.showDialogMessage(mContext, "Dự đoán thành công");
                     mDialog.dismiss();
                 }
