@@ -107,11 +107,11 @@ public class Utils {
     }
 
     /**
-     * "500.00" gives "500".
+     * Money in đồng as whole thousands, for a caller that adds "k": "500000" gives "500".
      */
     public static String formatFromFloatToInt(String number) {
         try {
-            return String.valueOf((int) Float.parseFloat(number));
+            return String.valueOf((int) (Float.parseFloat(number) / 1000));
         } catch (Exception e) {
             return number;
         }

@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -158,6 +160,38 @@ public class FragmentTabLivescore3Test {
             live.minute = "50";
             live.gh = 1;
         }
+    }
+
+    @Test
+    public void rewardedMatchCarriesItsPrizeToTheMatchScreen() throws Exception {
+        State.Match rewarded = Backend.start().state().matches.get("110");
+        long kickoff = rewarded.kickoff;
+        rewarded.kickoff = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + 60000;
+        try {
+            start();
+            View[] row = new View[1];
+            assertTrue(Backend.idleUntil(() -> (row[0] = rewardRow()) != null));
+            assertTrue(Screens.texts(row[0]).contains("Tottenham"));
+
+            row[0].findViewById(R.id.layout_action).performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals("110", intent.getStringExtra(ActivityIntent.EXTRA_MATCH_ID));
+            assertEquals("500k", intent.getStringExtra(ActivityIntent.EXTRA_MONEY_REWARD));
+        } finally {
+            rewarded.kickoff = kickoff;
+        }
+    }
+
+    /** The row that shows the prize icon, if any. */
+    private View rewardRow() {
+        shown();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View icon = list.getChildAt(i).findViewById(R.id.img_reward);
+            if (icon != null && icon.isShown()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
