@@ -131,10 +131,15 @@ public class UserUpdateViewModel extends BaseObservable {
     private void showDatePicker(View view) {
         try {
             String[] parts = dateOfBirth.split("-");
-            Utils.showDatePicker(view, Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1,
-                    Integer.parseInt(parts[2]));
+            if (dateOfBirth.contains("0000")) {
+                // "0000-00-00" is no date set, as in the settings screen
+                Utils.showDatePicker(view);
+            } else {
+                Utils.showDatePicker(view, Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1,
+                        Integer.parseInt(parts[2]));
+            }
         } catch (RuntimeException e) {
-            // no date yet, or not "yyyy-MM-dd" (e.g. "0000-00-00" parses but is no real date)
+            // no date yet, or not "yyyy-MM-dd"
             Utils.showDatePicker(view);
         }
     }
