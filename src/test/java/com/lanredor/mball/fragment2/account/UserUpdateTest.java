@@ -105,7 +105,7 @@ public class UserUpdateTest {
     private static String alert() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         CharSequence message = dialog == null ? null : shadowOf(dialog).getMessage();
-        return message == null ? null : message.toString();
+        return message == null || message.length() == 0 ? null : message.toString();
     }
 
     private void pickAvatar(Uri uri) {
