@@ -191,6 +191,7 @@ public class FragmentTabThachDau extends Fragment {
         if (page == 1 && !refreshing) {
             getView().findViewById(R.id.rv_battle).setVisibility(View.GONE);
             getView().findViewById(R.id.fab_container).setVisibility(View.GONE);
+            btnReload.setVisibility(View.GONE);
             pbLoading.setVisibility(View.VISIBLE);
         }
 
