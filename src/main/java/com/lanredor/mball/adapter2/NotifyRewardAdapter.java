@@ -52,7 +52,7 @@ public class NotifyRewardAdapter extends RecyclerView.Adapter<NotifyRewardAdapte
 
         holder.tvTime.setText(notify.remain + " trước");
 
-        if(notify.toString().equals("message")) {
+        if(notify.type.equals("message")) {
             holder.imgStatus.setImageResource(R.drawable.ic_notify_reward_status);
         } else {
             holder.imgStatus.setImageResource(R.drawable.ic_winner_2);
