@@ -2,13 +2,18 @@ package com.lanredor.mball;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.lanredor.mball.backend.StubServer;
+import com.lanredor.mball.datacontrollers.UserController;
+import com.lanredor.mball.entity.User;
 import com.lanredor.mball.network.RequestHelper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test helper: starts the backend stand-in once and points the app's network entry points at it,
@@ -38,5 +43,16 @@ public class Backend {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Logs in to the older screens through UserController.login, as DialogLogin does. */
+    public static User login(String username, String password) throws InterruptedException {
+        start();
+        User.setInstance(null);
+        UserController.login(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()), username, password);
+        if (!idleUntil(() -> User.getInstance() != null)) {
+            throw new AssertionError("login of " + username + " failed");
+        }
+        return User.getInstance();
     }
 }

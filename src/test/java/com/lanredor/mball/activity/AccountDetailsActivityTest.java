@@ -1,0 +1,84 @@
+package com.lanredor.mball.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.lanredor.football.R;
+import com.lanredor.mball.Backend;
+import com.lanredor.mball.backend.State;
+import com.lanredor.mball.entity.User;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 25: the settings screen of the logged-in user, an edit and a new avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountDetailsActivityTest {
+    private State.User player;
+
+    @Before
+    public void setUp() throws Exception {
+        player = Backend.start().state().users.get("1");
+        Backend.login("player1", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        User.setInstance(null);
+    }
+
+    private static Activity open() throws Exception {
+        Activity activity = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
+        assertTrue(Backend.idleUntil(() ->
+                activity.findViewById(R.id.ll_account_details).getVisibility() == View.VISIBLE));
+        return activity;
+    }
+
+    @Test
+    public void editAndNewAvatarAreSentAndShownBack() throws Exception {
+        Activity activity = open();
+        EditText name = activity.findViewById(R.id.et_full_name);
+        assertEquals(player.fullname, name.getText().toString());
+        assertEquals(player.email, ((EditText) activity.findViewById(R.id.et_email)).getText().toString());
+
+        name.setText("Nguyễn Văn Bình");
+        activity.findViewById(R.id.tv_change_avatar).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ImageView avatar = activity.findViewById(R.id.img_avatar);
+        assertTrue(Backend.idleUntil(() -> avatar.getTag() != null));
+        activity.findViewById(R.id.btn_save).performClick();
+
+        assertTrue(Backend.idleUntil(() -> "Cập nhật thành công".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Nguyễn Văn Bình", player.fullname);
+        assertNotNull(Backend.start().state().uploads.get(player.avatar));
+
+        ImageView shown = open().findViewById(R.id.img_avatar);
+        assertTrue(Backend.idleUntil(() -> shown.getDrawable() != null));
+        assertEquals(300, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+    }
+}
