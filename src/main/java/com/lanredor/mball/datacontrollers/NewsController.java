@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public class NewsController {
 
     /**
-     * SUCCESS carries a News read from data.detail, with content holding the article HTML. FAIL
-     * carries a String.
+     * SUCCESS carries a News read from data.detail, with content holding the article HTML and
+     * related the list data.related (empty when absent). FAIL carries a String.
      */
     public static void getNewsDetails(final Handler handler, final String newsId) {
         new Thread(new Runnable() {
@@ -30,7 +30,8 @@ public class NewsController {
                 String response = RequestHelper.get(apiUrl);
                 if (Utils.checkResponse(handler, response)) {
                     try {
-                        JSONObject data = new JSONObject(response).getJSONObject("data").getJSONObject("detail");
+                        JSONObject root = new JSONObject(response).getJSONObject("data");
+                        JSONObject data = root.getJSONObject("detail");
 
                         News news = new News();
                         news.setId(newsId);
@@ -39,6 +40,7 @@ public class NewsController {
                         news.setTourname(data.getString("tourname"));
                         news.setDateTime(data.getString("date_time"));
                         news.setContent(data.getString("content"));
+                        news.setRelated(root.isNull("related") ? new ArrayList<News>() : parseListNews(root.getJSONArray("related")));
 
                         Message msg = new Message();
                         msg.what = ErrorCode.SUCCESS;

@@ -1,8 +1,10 @@
 package com.lanredor.mball.entity;
 
+import java.util.ArrayList;
+
 /**
- * One news list entry, or an article when content (HTML) is set. All fields are Strings and null
- * until set.
+ * One news list entry, or an article when content (HTML) and its related entries are set. All
+ * fields are null until set.
  */
 public class News {
     String id;
@@ -11,6 +13,7 @@ public class News {
     String tourname;
     String dateTime;
     String content;
+    ArrayList<News> related;
 
     public String getId() {
         return id;
@@ -58,5 +61,13 @@ public class News {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public ArrayList<News> getRelated() {
+        return related;
+    }
+
+    public void setRelated(ArrayList<News> related) {
+        this.related = related;
     }
 }

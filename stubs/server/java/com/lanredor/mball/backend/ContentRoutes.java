@@ -1,5 +1,5 @@
 // Stand-in for the app's backend hosts, for tests and the start: reward contests (A19-A21,
-// B19-B22), notifications (A22, A23), news (A27, A28 and the pages their links open), videos (B25,
+// B19-B22), notifications (A22, A23), news (A27, A28 with the related articles the old screen lists, and the pages their links open), videos (B25,
 // B26), team and tour pages (B27, B28).
 package com.lanredor.mball.backend;
 
@@ -61,7 +61,9 @@ final class ContentRoutes {
             return m("detail", m("tourname", st.tours.get(n.tour).title, "title", n.title, "hit", String.valueOf(100 + Math.floorMod(37 * n.id.hashCode(), 900)),
                     "content", n.body, "img", st.abs("/img/news/" + n.id + ".png"), "date_time", State.fmt(n.time, "HH:mm dd/MM/yyyy"),
                     "date_time_full", State.fmt(n.time, "HH:mm 'ngày' dd/MM/yyyy"), "power_by", st.abs("/img/source/mball.png"),
-                    "powerbytxt", "MBall", "related_team", "", "related_player", List.of()));
+                    "powerbytxt", "MBall", "related_team", "", "related_player", List.of()),
+                    "related", st.news.stream().filter(x -> x != n && x.tour.equals(n.tour)).limit(5)
+                            .map(x -> newsRow(st, x)).collect(Collectors.toList()));
         });
         s.prefix("/tin-tuc/", r -> {                                                           // the News.url pages
             News n = news(st, r.rest.replace(".html", ""));

@@ -9,15 +9,19 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanredor.football.R;
 import com.lanredor.mball.datacontrollers.NewsController;
 import com.lanredor.mball.datacontrollers.Utils;
 import com.lanredor.mball.entity.News;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * One article: its header and its HTML body, fetched by id when the view is created. The article
+ * One article: its header, its HTML body and its related articles, fetched by id when the view is
+ * created; a related article opens in place, back returning here. The article
  * is kept in a field, so a view rebuilt from the back stack is redrawn without a new download.
  */
 public class FragmentNewsDetails extends Fragment {
@@ -106,5 +110,32 @@ public class FragmentNewsDetails extends Fragment {
         ((TextView) getView().findViewById(R.id.tv_tourname)).setText(mNews.getTourname());
         ((TextView) getView().findViewById(R.id.tv_time)).setText(mNews.getDateTime());
         ((WebView) getView().findViewById(R.id.webview)).loadDataWithBaseURL(null, mNews.getContent(), "text/html", "utf-8", null);
+
+        LinearLayout llRelated = (LinearLayout) getView().findViewById(R.id.ll_related_news);
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
+        for (News news : mNews.getRelated()) {
+            View newsView = inflater.inflate(R.layout.item_news, llRelated, false);
+            ImageLoader.getInstance().displayImage(news.getImg(), (ImageView) newsView.findViewById(R.id.img_news));
+            ((TextView) newsView.findViewById(R.id.tv_title)).setText(news.getTitle());
+            ((TextView) newsView.findViewById(R.id.tv_tourname)).setText(news.getTourname());
+            ((TextView) newsView.findViewById(R.id.tv_time)).setText(news.getDateTime());
+            newsView.setTag(R.id.tag_id, news.getId());
+            newsView.setOnClickListener(mOnClickNews);
+            llRelated.addView(newsView);
+        }
     }
+
+    OnClickListener mOnClickNews = new OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+            getFragmentManager().beginTransaction()
+                    .setCustomAnimations(
+                            R.anim.slide_right_to_left_in, R.anim.slide_right_to_left_out,
+                            R.anim.slide_left_to_right_in, R.anim.slide_left_to_right_out)
+                    .replace(R.id.fragment_container, FragmentNewsDetails.getInstance(v.getTag(R.id.tag_id).toString()))
+                    .addToBackStack(null)
+                    .commit();
+        }
+    };
 }
