@@ -285,7 +285,7 @@ final class ContentRoutes {
                 .collect(Collectors.toList());
     }
 
-    /** B27 */
+    /** B27: schedule, next matches, form, the team's place in its table, top scorers, news. */
     private static Object team(State st, String id) {
         State.Team t = st.teams.get(id.trim());
         if (t == null) throw new Fail("Đội bóng không tồn tại");
@@ -310,7 +310,13 @@ final class ContentRoutes {
         for (State.Group g : tour.groups)
             if (g.rows.stream().anyMatch(x -> String.valueOf(x[0]).equals(t.id))) {
                 group = tour.type.equals("cup") ? tour.title + " - " + g.title : tour.title;
-                for (int[] x : sortedRows(g)) table.add(m("pts", String.valueOf(x[2] * 3 + x[3]), "title", name(st, String.valueOf(x[0]))));
+                List<int[]> rows = sortedRows(g);
+                for (int i = 0; i < rows.size(); i++) {
+                    int[] x = rows.get(i);
+                    if (String.valueOf(x[0]).equals(t.id))     // the team's four figures, "<value> <label>" on screen
+                        table.addAll(List.of(m("pts", String.valueOf(i + 1), "title", "Hạng"), m("pts", String.valueOf(x[1]), "title", "Trận"),
+                                m("pts", String.valueOf(x[2]), "title", "Thắng"), m("pts", String.valueOf(x[2] * 3 + x[3]), "title", "Điểm")));
+                }
             }
         for (List<String> sc : tour.scorers)
             if (sc.get(1).equals(t.id))
