@@ -329,7 +329,7 @@ final class ContentRoutes {
                 "id", t.id, "tab", List.of(m("list", schedule), m("list", info), m("list", news))));
     }
 
-    /** B28: schedule, videos, standings (league) or tables + rounds (cup), scorers. */
+    /** B28: schedule, videos, standings (league) or tables + rounds (cup; home_score "VS" = not played yet), scorers. */
     private static Object tour(State st, String id) {
         State.Tour t = st.tours.get(id.trim());
         if (t == null) throw new Fail("Giải đấu không tồn tại");
@@ -356,7 +356,7 @@ final class ContentRoutes {
             for (Match m : games)
                 byDay.computeIfAbsent("Ngày " + State.fmt(m.kickoff, "dd/MM/yyyy"), k -> new ArrayList<>())
                         .add(m("time", State.fmt(m.kickoff, "HH:mm"), "stadium", st.teams.get(m.home).stadium,
-                                "home_name", name(st, m.home), "home_score", MatchRoutes.goals(m, true),
+                                "home_name", name(st, m.home), "home_score", m.started() ? MatchRoutes.goals(m, true) : "VS",
                                 "away_name", name(st, m.away), "away_score", MatchRoutes.goals(m, false)));
             byDay.forEach((title, list) -> rounds.add(m("title", title, "list", list)));
             ranks = m("type", "cup", "list", List.of(m("table", tables, "round", rounds)));
