@@ -631,7 +631,7 @@ public class FragmentVideoDetails2 extends Fragment implements Callback, OnHideC
 						// An empty page means there is nothing more, so the "more" button is
 						// hidden and the page count is left as it is.
 						if(listVideoMore.size() == 0){
-							getView().findViewById(R.id.tv_more_video).setVisibility(View.GONE);
+							mFooterView.findViewById(R.id.tv_more_video).setVisibility(View.GONE);
 						}else{
 							mVideoDetails.getOtherVideos().addAll(listVideoMore);
 							mAdapter.notifyDataSetChanged();
