@@ -121,15 +121,15 @@ final class ContentRoutes {
         List<Object> expertRows = new ArrayList<>(), richRows = new ArrayList<>(), expertMe = new ArrayList<>(), richMe = new ArrayList<>();
         for (int i = 0; i < experts.size(); i++) {
             Standing s = experts.get(i);
-            expertRows.add(old ? player(st, x, s, i) : m("account_id", s.user.id, "username", s.user.username, "avatar", st.avatar(s.user),
+            expertRows.add(old ? player(st, x, s, i, false) : m("account_id", s.user.id, "username", s.user.username, "avatar", st.avatar(s.user),
                     "total_score", String.valueOf(s.wins), "total_gold", String.valueOf(s.gold),
                     "created", State.fmt(s.last, State.DATETIME), "img", prize(st, i)));
-            if (me != null && s.user == me) expertMe.add(player(st, x, s, i));
+            if (me != null && s.user == me) expertMe.add(player(st, x, s, i, false));
         }
         for (int i = 0; i < rich.size(); i++) {
             Standing s = rich.get(i);
-            richRows.add(player(st, x, s, i));
-            if (me != null && s.user == me) richMe.add(player(st, x, s, i));
+            richRows.add(player(st, x, s, i, true));
+            if (me != null && s.user == me) richMe.add(player(st, x, s, i, true));
         }
         List<Object> expertRules = new ArrayList<>(), richRules = new ArrayList<>();
         for (String rule : st.config.expertRules) expertRules.add(m("id", String.valueOf(expertRules.size() + 1), "name", rule));
@@ -138,12 +138,15 @@ final class ContentRoutes {
                 "richman", m("list", richRows, "userinfo", richMe), "rules", m("experttxt", expertRules, "richmantxt", richRules));
     }
 
-    /** Old RewardPlayer row (B21), also the untyped richman rows of A20. */
-    private static Map<String, Object> player(State st, Reward x, Standing s, int rank) {
-        return m("tt", String.valueOf(rank + 1), "account_id", s.user.id, "username", s.user.username, "avatar", st.avatar(s.user),
-                "img", prize(st, rank), "match_id", x.match == null ? "" : x.match, "created", State.fmt(s.last, State.DATETIME),
-                "total_score", String.valueOf(s.wins), "total_win", String.valueOf(s.wins), "total_odd", String.valueOf(s.total),
-                "points", String.valueOf(s.gold));
+    /** Old RewardPlayer row (B21), also the untyped richman rows of A20: an expert's score (the old screens
+     *  show it when total_odd is there and points is not), or a richman's gold (points alone). */
+    private static Map<String, Object> player(State st, Reward x, Standing s, int rank, boolean rich) {
+        Map<String, Object> row = m("tt", String.valueOf(rank + 1), "account_id", s.user.id, "username", s.user.username,
+                "avatar", st.avatar(s.user), "img", prize(st, rank), "match_id", x.match == null ? "" : x.match,
+                "created", State.fmt(s.last, State.DATETIME));
+        row.putAll(rich ? m("points", String.valueOf(s.gold))
+                : m("total_score", String.valueOf(s.wins), "total_win", String.valueOf(s.wins), "total_odd", String.valueOf(s.total)));
+        return row;
     }
 
     /** A21 (settled predictions, userinfo required) / B22 (all, result "" while open). */

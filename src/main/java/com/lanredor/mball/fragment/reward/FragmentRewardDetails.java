@@ -200,6 +200,7 @@ public class FragmentRewardDetails extends Fragment {
             // Inflated without a parent, so the layout's root params are not applied; lp gives
             // each row full width and wrap-content height. An empty rule list adds no rows.
             View ruleView = LayoutInflater.from(getActivity()).inflate(R.layout.item_rule, null);
+            ((TextView) ruleView.findViewById(R.id.tv_rule)).setText(expertRules.get(i).getName());
             llExpertRules.addView(ruleView, lp);
         }
 
@@ -207,6 +208,7 @@ public class FragmentRewardDetails extends Fragment {
         ArrayList<RewardRule> richmanRules = mRewardDetails.getRichmanRules();
         for (int i = 0; i < richmanRules.size(); i++) {
             View ruleView = LayoutInflater.from(getActivity()).inflate(R.layout.item_rule, null);
+            ((TextView) ruleView.findViewById(R.id.tv_rule)).setText(richmanRules.get(i).getName());
             llRichmanRules.addView(ruleView, lp);
         }
     }
