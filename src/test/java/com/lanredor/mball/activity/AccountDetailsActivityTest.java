@@ -81,4 +81,16 @@ public class AccountDetailsActivityTest {
         assertTrue(Backend.idleUntil(() -> shown.getDrawable() != null));
         assertEquals(300, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
+
+    @Test
+    public void refusedUpdateShowsTheStandInsMessageAndChangesNothing() throws Exception {
+        Activity activity = open();
+        String name = player.fullname;
+        ((EditText) activity.findViewById(R.id.et_full_name)).setText("Tên mới");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("123");
+        activity.findViewById(R.id.btn_save).performClick();
+        assertTrue(Backend.idleUntil(() -> "Mật khẩu phải có ít nhất 6 ký tự".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(name, player.fullname);
+        assertEquals("123456", player.password);
+    }
 }

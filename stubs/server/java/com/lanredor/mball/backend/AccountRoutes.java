@@ -162,21 +162,16 @@ final class AccountRoutes {
 
     private static Object update(State st, Req r) {
         User u = r.user();
+        String dob = r.str("dob"), password = r.str("password");
+        if (!dob.isEmpty() && !dob.matches("\\d{4}-\\d{2}-\\d{2}")) throw new Fail("Ngày sinh không hợp lệ (yyyy-MM-dd)");
+        if (!password.isEmpty() && password.length() < 6) throw new Fail("Mật khẩu phải có ít nhất 6 ký tự");
         String fullname = r.get("fullname");
         if (fullname != null && r.multipart && (r.has("sex") || r.has("password"))) fullname = Req.decode(fullname); // B6 sends it URL-encoded
         if (!State.blank(fullname)) u.fullname = fullname.trim();
         if (r.has("email")) u.email = r.str("email");
-        String dob = r.str("dob");
-        if (!dob.isEmpty()) {
-            if (!dob.matches("\\d{4}-\\d{2}-\\d{2}")) throw new Fail("Ngày sinh không hợp lệ (yyyy-MM-dd)");
-            u.dob = dob;
-        }
+        if (!dob.isEmpty()) u.dob = dob;
         if (r.has("sex")) u.sex = r.str("sex");
-        String password = r.str("password");
-        if (!password.isEmpty()) {
-            if (password.length() < 6) throw new Fail("Mật khẩu phải có ít nhất 6 ký tự");
-            u.password = password;
-        }
+        if (!password.isEmpty()) u.password = password;
         byte[] avatar = r.file();
         if (avatar != null) {
             String path = "/img/upload/" + u.id + "-" + st.nextId() + ".png";
