@@ -14,6 +14,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Test helper: starts the backend stand-in once and points the app's network entry points at it,
@@ -43,6 +44,11 @@ public class Backend {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Runs the main looper until the latest toast says text; false after 10 seconds. */
+    public static boolean toastShown(String text) throws InterruptedException {
+        return idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Logs in to the older screens through UserController.login, as DialogLogin does. */

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 25: the settings screen of the logged-in user, an edit and a new avatar. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +72,7 @@ public class AccountDetailsActivityTest {
         assertTrue(Backend.idleUntil(() -> avatar.getTag() != null));
         activity.findViewById(R.id.btn_save).performClick();
 
-        assertTrue(Backend.idleUntil(() -> "Cập nhật thành công".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.toastShown("Cập nhật thành công"));
         assertEquals("Nguyễn Văn Bình", player.fullname);
         assertNotNull(Backend.start().state().uploads.get(player.avatar));
 
@@ -89,7 +88,7 @@ public class AccountDetailsActivityTest {
         ((EditText) activity.findViewById(R.id.et_full_name)).setText("Tên mới");
         ((EditText) activity.findViewById(R.id.et_password)).setText("123");
         activity.findViewById(R.id.btn_save).performClick();
-        assertTrue(Backend.idleUntil(() -> "Mật khẩu phải có ít nhất 6 ký tự".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.toastShown("Mật khẩu phải có ít nhất 6 ký tự"));
         assertEquals(name, player.fullname);
         assertEquals("123456", player.password);
     }

@@ -29,16 +29,12 @@ public class ActiveOTPActivityTest {
         activity.findViewById(R.id.btn_active_otp).performClick();
     }
 
-    private static boolean toast(String text) throws Exception {
-        return Backend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void wrongCodeShowsTheStandInsMessageAndTheRightOneFinishes() throws Exception {
         State.Registration registration = state.register("0971112233", null);
         registration.paid = true;
         send("0971112233", "x" + registration.otp);
-        assertTrue(toast("Mã xác nhận không đúng"));
+        assertTrue(Backend.toastShown("Mã xác nhận không đúng"));
         assertFalse(activity.isFinishing());
 
         send("0971112233", registration.otp);
@@ -55,7 +51,7 @@ public class ActiveOTPActivityTest {
 
         State.Registration registration = state.register("0971112244", null);
         send("0971112244", registration.otp);
-        assertTrue(toast("Chưa nhận được tin nhắn đăng ký gói cước từ số 0971112244. Vui lòng soạn tin DK MB1 gửi 9029"));
+        assertTrue(Backend.toastShown("Chưa nhận được tin nhắn đăng ký gói cước từ số 0971112244. Vui lòng soạn tin DK MB1 gửi 9029"));
         assertFalse(activity.isFinishing());
     }
 }

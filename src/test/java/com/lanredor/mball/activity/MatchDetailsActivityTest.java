@@ -54,10 +54,6 @@ public class MatchDetailsActivityTest {
         return dialog;
     }
 
-    private static boolean toast(String text) throws Exception {
-        return Backend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void fourTabsAndABetThatMovesGold() throws Exception {
         Backend.login("player1", "123456");
@@ -76,7 +72,7 @@ public class MatchDetailsActivityTest {
         long points = player.points, locked = player.pointsLock;
         Dialog dialog = bet(upcoming, R.id.tv_odd_home, "1000");
         assertEquals("2350", ((TextView) dialog.findViewById(R.id.tv_get_point)).getText().toString());
-        assertTrue(toast("Dự đoán thành công"));
+        assertTrue(Backend.toastShown("Dự đoán thành công"));
         assertFalse(dialog.isShowing());
         assertEquals(points - 1000, player.points);
         assertEquals(locked + 1000, player.pointsLock);
@@ -92,11 +88,11 @@ public class MatchDetailsActivityTest {
         Backend.login("player1", "123456");
         long points = player.points;
         bet(upcoming, R.id.tv_odd_away, "");
-        assertTrue(toast("Số điểm không hợp lệ"));
+        assertTrue(Backend.toastShown("Số điểm không hợp lệ"));
         bet(upcoming, R.id.tv_odd_away, String.valueOf(points + 1));
-        assertTrue(toast("Bạn không đủ gold (hiện có " + points + ")"));
+        assertTrue(Backend.toastShown("Bạn không đủ gold (hiện có " + points + ")"));
         Dialog dialog = bet(open("108"), R.id.tv_odd_draw, "1000");
-        assertTrue(toast("Trận đấu đã bắt đầu, không thể đặt kèo"));
+        assertTrue(Backend.toastShown("Trận đấu đã bắt đầu, không thể đặt kèo"));
         assertTrue(dialog.isShowing());
         assertEquals(points, player.points);
     }

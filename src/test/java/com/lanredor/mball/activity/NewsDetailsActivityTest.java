@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 26: one article with its body and its related articles. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +56,7 @@ public class NewsDetailsActivityTest {
     @Test
     public void unknownArticleShowsTheRefusal() throws Exception {
         Activity activity = open("999");
-        assertTrue(Backend.idleUntil(() -> "Bài viết không tồn tại".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.toastShown("Bài viết không tồn tại"));
         assertEquals(View.GONE, activity.findViewById(R.id.layout_news_details).getVisibility());
     }
 }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 34: the gold package's instructions and the SMS that buys it. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +52,7 @@ public class PaymentGoldActivityTest {
         user.setSession("expired");
         User.setInstance(user);
         Activity activity = Robolectric.buildActivity(PaymentGoldActivity.class).setup().get();
-        assertTrue(Backend.idleUntil(() -> State.LOGIN_REQUIRED.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.toastShown(State.LOGIN_REQUIRED));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_payment_gold).getVisibility());
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend hosts, for tests and the start: reward contests (A19-A21,
-// B19-B22), notifications (A22, A23), news (A27, A28 with the related articles the old screen lists, and the pages their links open), videos (B25,
-// B26), team and tour pages (B27, B28).
+// B19-B22), notifications (A22, A23), news (A27, A28 with the related articles the old screen
+// lists, and the pages their links open), videos (B25, B26), team and tour pages (B27, B28).
 package com.lanredor.mball.backend;
 
 import com.lanredor.mball.backend.State.Challenge;

@@ -21,8 +21,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One article: its header, its HTML body and its related articles, fetched by id when the view is
- * created; a related article opens in place, back returning here. The article
- * is kept in a field, so a view rebuilt from the back stack is redrawn without a new download.
+ * created; a related article opens in place, back returning here. The article is kept in a field,
+ * so a view rebuilt from the back stack is redrawn without a new download.
  */
 public class FragmentNewsDetails extends Fragment {
 
