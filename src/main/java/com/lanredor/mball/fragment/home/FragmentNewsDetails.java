@@ -9,15 +9,14 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanredor.football.R;
+import com.lanredor.mball.adapter.NewsAdapter;
 import com.lanredor.mball.datacontrollers.NewsController;
 import com.lanredor.mball.datacontrollers.Utils;
 import com.lanredor.mball.entity.News;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One article: its header, its HTML body and its related articles, fetched by id when the view is
@@ -111,15 +110,13 @@ public class FragmentNewsDetails extends Fragment {
         ((TextView) getView().findViewById(R.id.tv_time)).setText(mNews.getDateTime());
         ((WebView) getView().findViewById(R.id.webview)).loadDataWithBaseURL(null, mNews.getContent(), "text/html", "utf-8", null);
 
+        // The rows are the news list's own, stacked in a LinearLayout since the page scrolls as one.
         LinearLayout llRelated = (LinearLayout) getView().findViewById(R.id.ll_related_news);
-        LayoutInflater inflater = LayoutInflater.from(getActivity());
-        for (News news : mNews.getRelated()) {
-            View newsView = inflater.inflate(R.layout.item_news, llRelated, false);
-            ImageLoader.getInstance().displayImage(news.getImg(), (ImageView) newsView.findViewById(R.id.img_news));
-            ((TextView) newsView.findViewById(R.id.tv_title)).setText(news.getTitle());
-            ((TextView) newsView.findViewById(R.id.tv_tourname)).setText(news.getTourname());
-            ((TextView) newsView.findViewById(R.id.tv_time)).setText(news.getDateTime());
-            newsView.setTag(R.id.tag_id, news.getId());
+        NewsAdapter adapter = new NewsAdapter(getActivity());
+        adapter.setItemList(mNews.getRelated());
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View newsView = adapter.getView(i, null, llRelated);
+            newsView.setTag(R.id.tag_id, mNews.getRelated().get(i).getId());
             newsView.setOnClickListener(mOnClickNews);
             llRelated.addView(newsView);
         }
