@@ -2,13 +2,19 @@ package com.lanredor.mball;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.lanredor.mball.backend.StubServer;
+import com.lanredor.mball.datacontrollers.UserController;
+import com.lanredor.mball.entity.User;
 import com.lanredor.mball.network.RequestHelper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Test helper: starts the backend stand-in once and points the app's network entry points at it,
@@ -38,5 +44,21 @@ public class Backend {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Runs the main looper until the latest toast says text; false after 10 seconds. */
+    public static boolean toastShown(String text) throws InterruptedException {
+        return idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in to the older screens through UserController.login, as DialogLogin does. */
+    public static User login(String username, String password) throws InterruptedException {
+        start();
+        User.setInstance(null);
+        UserController.login(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()), username, password);
+        if (!idleUntil(() -> User.getInstance() != null)) {
+            throw new AssertionError("login of " + username + " failed");
+        }
+        return User.getInstance();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend hosts, for tests and the start: reward contests (A19-A21,
-// B19-B22), notifications (A22, A23), news (A27, A28 and the pages their links open), videos (B25,
-// B26), team and tour pages (B27, B28).
+// B19-B22), notifications (A22, A23), news (A27, A28 with the related articles the old screen
+// lists, and the pages their links open), videos (B25, B26), team and tour pages (B27, B28).
 package com.lanredor.mball.backend;
 
 import com.lanredor.mball.backend.State.Challenge;
@@ -61,7 +61,9 @@ final class ContentRoutes {
             return m("detail", m("tourname", st.tours.get(n.tour).title, "title", n.title, "hit", String.valueOf(100 + Math.floorMod(37 * n.id.hashCode(), 900)),
                     "content", n.body, "img", st.abs("/img/news/" + n.id + ".png"), "date_time", State.fmt(n.time, "HH:mm dd/MM/yyyy"),
                     "date_time_full", State.fmt(n.time, "HH:mm 'ngày' dd/MM/yyyy"), "power_by", st.abs("/img/source/mball.png"),
-                    "powerbytxt", "MBall", "related_team", "", "related_player", List.of()));
+                    "powerbytxt", "MBall", "related_team", "", "related_player", List.of()),
+                    "related", st.news.stream().filter(x -> x != n && x.tour.equals(n.tour)).limit(5)
+                            .map(x -> newsRow(st, x)).collect(Collectors.toList()));
         });
         s.prefix("/tin-tuc/", r -> {                                                           // the News.url pages
             News n = news(st, r.rest.replace(".html", ""));
@@ -119,15 +121,15 @@ final class ContentRoutes {
         List<Object> expertRows = new ArrayList<>(), richRows = new ArrayList<>(), expertMe = new ArrayList<>(), richMe = new ArrayList<>();
         for (int i = 0; i < experts.size(); i++) {
             Standing s = experts.get(i);
-            expertRows.add(old ? player(st, x, s, i) : m("account_id", s.user.id, "username", s.user.username, "avatar", st.avatar(s.user),
+            expertRows.add(old ? player(st, x, s, i, false) : m("account_id", s.user.id, "username", s.user.username, "avatar", st.avatar(s.user),
                     "total_score", String.valueOf(s.wins), "total_gold", String.valueOf(s.gold),
                     "created", State.fmt(s.last, State.DATETIME), "img", prize(st, i)));
-            if (me != null && s.user == me) expertMe.add(player(st, x, s, i));
+            if (me != null && s.user == me) expertMe.add(player(st, x, s, i, false));
         }
         for (int i = 0; i < rich.size(); i++) {
             Standing s = rich.get(i);
-            richRows.add(player(st, x, s, i));
-            if (me != null && s.user == me) richMe.add(player(st, x, s, i));
+            richRows.add(player(st, x, s, i, true));
+            if (me != null && s.user == me) richMe.add(player(st, x, s, i, true));
         }
         List<Object> expertRules = new ArrayList<>(), richRules = new ArrayList<>();
         for (String rule : st.config.expertRules) expertRules.add(m("id", String.valueOf(expertRules.size() + 1), "name", rule));
@@ -136,12 +138,15 @@ final class ContentRoutes {
                 "richman", m("list", richRows, "userinfo", richMe), "rules", m("experttxt", expertRules, "richmantxt", richRules));
     }
 
-    /** Old RewardPlayer row (B21), also the untyped richman rows of A20. */
-    private static Map<String, Object> player(State st, Reward x, Standing s, int rank) {
-        return m("tt", String.valueOf(rank + 1), "account_id", s.user.id, "username", s.user.username, "avatar", st.avatar(s.user),
-                "img", prize(st, rank), "match_id", x.match == null ? "" : x.match, "created", State.fmt(s.last, State.DATETIME),
-                "total_score", String.valueOf(s.wins), "total_win", String.valueOf(s.wins), "total_odd", String.valueOf(s.total),
-                "points", String.valueOf(s.gold));
+    /** Old RewardPlayer row (B21), also the untyped richman rows of A20: an expert's score (the old screens
+     *  show it when total_odd is there and points is not), or a richman's gold (points alone). */
+    private static Map<String, Object> player(State st, Reward x, Standing s, int rank, boolean rich) {
+        Map<String, Object> row = m("tt", String.valueOf(rank + 1), "account_id", s.user.id, "username", s.user.username,
+                "avatar", st.avatar(s.user), "img", prize(st, rank), "match_id", x.match == null ? "" : x.match,
+                "created", State.fmt(s.last, State.DATETIME));
+        row.putAll(rich ? m("points", String.valueOf(s.gold))
+                : m("total_score", String.valueOf(s.wins), "total_win", String.valueOf(s.wins), "total_odd", String.valueOf(s.total)));
+        return row;
     }
 
     /** A21 (settled predictions, userinfo required) / B22 (all, result "" while open). */
@@ -283,7 +288,7 @@ final class ContentRoutes {
                 .collect(Collectors.toList());
     }
 
-    /** B27 */
+    /** B27: schedule, next matches, form, the team's place in its table, top scorers, news. */
     private static Object team(State st, String id) {
         State.Team t = st.teams.get(id.trim());
         if (t == null) throw new Fail("Đội bóng không tồn tại");
@@ -308,7 +313,13 @@ final class ContentRoutes {
         for (State.Group g : tour.groups)
             if (g.rows.stream().anyMatch(x -> String.valueOf(x[0]).equals(t.id))) {
                 group = tour.type.equals("cup") ? tour.title + " - " + g.title : tour.title;
-                for (int[] x : sortedRows(g)) table.add(m("pts", String.valueOf(x[2] * 3 + x[3]), "title", name(st, String.valueOf(x[0]))));
+                List<int[]> rows = sortedRows(g);
+                for (int i = 0; i < rows.size(); i++) {
+                    int[] x = rows.get(i);
+                    if (String.valueOf(x[0]).equals(t.id))     // the team's four figures, "<value> <label>" on screen
+                        table.addAll(List.of(m("pts", String.valueOf(i + 1), "title", "Hạng"), m("pts", String.valueOf(x[1]), "title", "Trận"),
+                                m("pts", String.valueOf(x[2]), "title", "Thắng"), m("pts", String.valueOf(x[2] * 3 + x[3]), "title", "Điểm")));
+                }
             }
         for (List<String> sc : tour.scorers)
             if (sc.get(1).equals(t.id))
@@ -321,7 +332,7 @@ final class ContentRoutes {
                 "id", t.id, "tab", List.of(m("list", schedule), m("list", info), m("list", news))));
     }
 
-    /** B28: schedule, videos, standings (league) or tables + rounds (cup), scorers. */
+    /** B28: schedule, videos, standings (league) or tables + rounds (cup; home_score "VS" = not played yet), scorers. */
     private static Object tour(State st, String id) {
         State.Tour t = st.tours.get(id.trim());
         if (t == null) throw new Fail("Giải đấu không tồn tại");
@@ -348,7 +359,7 @@ final class ContentRoutes {
             for (Match m : games)
                 byDay.computeIfAbsent("Ngày " + State.fmt(m.kickoff, "dd/MM/yyyy"), k -> new ArrayList<>())
                         .add(m("time", State.fmt(m.kickoff, "HH:mm"), "stadium", st.teams.get(m.home).stadium,
-                                "home_name", name(st, m.home), "home_score", MatchRoutes.goals(m, true),
+                                "home_name", name(st, m.home), "home_score", m.started() ? MatchRoutes.goals(m, true) : "VS",
                                 "away_name", name(st, m.away), "away_score", MatchRoutes.goals(m, false)));
             byDay.forEach((title, list) -> rounds.add(m("title", title, "list", list)));
             ranks = m("type", "cup", "list", List.of(m("table", tables, "round", rounds)));
