@@ -45,9 +45,7 @@ public class ConfigManagerTest {
             server.state().config.withdrawRate = 15;
             ConfigManager.downloadConfig(context);
 
-            // the reply is handled on OkHttp's thread: wait for the last thing it writes
-            assertTrue(Backend.idleUntil(() -> Utils.getFloat(context, "SAVED_WITHDRAW_RATE") == 0.15f));
-            assertEquals(0.15f, config.getWithDrawRate(), 0);
+            assertTrue(Backend.idleUntil(() -> config.getWithDrawRate() == 0.15f));
             assertEquals(0.65f, config.getChangeRate(), 0);
             assertEquals(0.65f, Utils.getFloat(context, "SAVED_CHARGE_RATE"), 0);
             assertEquals(0.15f, Utils.getFloat(context, "SAVED_WITHDRAW_RATE"), 0);
