@@ -33,16 +33,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountDetailsActivityTest {
     private State.User player;
+    private String fullname;
+    private String avatar;
 
     @Before
     public void setUp() throws Exception {
         player = Backend.start().state().users.get("1");
+        fullname = player.fullname;
+        avatar = player.avatar;
         Backend.login("player1", "123456");
     }
 
     @After
     public void tearDown() {
         User.setInstance(null);
+        player.fullname = fullname;
+        player.avatar = avatar;
     }
 
     private static Activity open() throws Exception {
