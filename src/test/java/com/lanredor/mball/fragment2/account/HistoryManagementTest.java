@@ -13,7 +13,6 @@ import com.lanredor.football.R;
 import com.lanredor.mball.Backend;
 import com.lanredor.mball.Screens;
 import com.lanredor.mball.activity2.ActivityIntent;
-import com.lanredor.mball.activity2.ActivityMain;
 import com.lanredor.mball.backend.State;
 import com.lanredor.mball.entity2.user.UserInfoLogin;
 import com.lanredor.mball.entity2.user.UserManager;
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -60,16 +58,7 @@ public class HistoryManagementTest {
 
     /** Taps an entry of the account tab and opens the screen it starts. */
     private void openFromAccountTab(int entry) throws Exception {
-        ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class).setup();
-        controllers.add(main);
-        // as a user does, once the main screen shows the login
-        assertTrue(Backend.idleUntil(() -> main.get().findViewById(R.id.layout_logout).getVisibility() == View.VISIBLE));
-        main.get().findViewById(R.id.tab_canhan).performClick();
-        main.get().findViewById(entry).performClick();
-        ActivityController<ActivityIntent> c = Robolectric.buildActivity(ActivityIntent.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup();
-        controllers.add(c);
-        screen = c.get();
+        screen = Screens.openFromAccountTab(controllers, entry);
     }
 
     private List<String> texts() {

@@ -14,7 +14,6 @@ import com.lanredor.football.R;
 import com.lanredor.mball.Backend;
 import com.lanredor.mball.Screens;
 import com.lanredor.mball.activity2.ActivityIntent;
-import com.lanredor.mball.activity2.ActivityMain;
 import com.lanredor.mball.backend.State;
 import com.lanredor.mball.entity2.user.UserManager;
 
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -66,15 +64,7 @@ public class TopupRedeemTest {
         user = state.userByName(username);
         vipBefore = user.vipPoints;
         topupsBefore = state.topups.size();
-        ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class).setup();
-        controllers.add(main);
-        assertTrue(Backend.idleUntil(() -> main.get().findViewById(R.id.layout_logout).getVisibility() == View.VISIBLE));
-        main.get().findViewById(R.id.tab_canhan).performClick();
-        main.get().findViewById(entry).performClick();
-        ActivityController<ActivityIntent> c = Robolectric.buildActivity(ActivityIntent.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup();
-        controllers.add(c);
-        screen = c.get();
+        screen = Screens.openFromAccountTab(controllers, entry);
     }
 
     private Fragment top() {
