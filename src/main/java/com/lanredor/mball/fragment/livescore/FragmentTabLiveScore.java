@@ -92,7 +92,8 @@ public class FragmentTabLiveScore extends Fragment {
 
     public void initUI() {
         mListView = (ListView) getView().findViewById(R.id.lv_livescore);
-        // The list stays hidden until the first successful load; displayData shows it.
+        // The list stays hidden until the first successful load; displayData shows it, also
+        // when the view is recreated after that load (see the end of this method).
         mListView.setVisibility(View.GONE);
         getView().findViewById(R.id.ll_filter).setVisibility(View.GONE);
 
@@ -109,6 +110,9 @@ public class FragmentTabLiveScore extends Fragment {
         initFilter2();
         // khởi tạo ngày
         initDate();
+        if (isDownloadedData) {
+            displayData();
+        }
 
     }
 
@@ -127,10 +131,11 @@ public class FragmentTabLiveScore extends Fragment {
                         // Choosing the entry that is already selected does nothing.
                         if (which != currentFilterStatus) {
                             currentFilterStatus = which;
+                            currentFilterDay = 0;
 
                             // The status and day filters exclude each other. Choosing a status
-                            // resets the day label to its first entry, and the next requests use
-                            // this filter's id.
+                            // resets the day filter and its label to the first entry, and the next
+                            // requests use this filter's id.
                             Filter filter = mLiveScoreContainer.getMatchFilter().getFilterStatus().get(which);
                             ((TextView) getView().findViewById(R.id.tv_filter_by_status)).setText(filter.getTitle());
                             Filter tmpFilter = mLiveScoreContainer.getMatchFilter().getFilterDay().get(0);
@@ -159,9 +164,10 @@ public class FragmentTabLiveScore extends Fragment {
                         dialog.dismiss();
                         if (which != currentFilterDay) {
                             currentFilterDay = which;
+                            currentFilterStatus = 0;
 
                             // Same as the status dialog, with the roles swapped: a day filter
-                            // resets the status label to its first entry.
+                            // resets the status filter and its label to the first entry.
                             Filter filter = mLiveScoreContainer.getMatchFilter().getFilterDay().get(which);
                             ((TextView) getView().findViewById(R.id.tv_filter_by_day)).setText(filter.getTitle());
                             Filter tmpFilter = mLiveScoreContainer.getMatchFilter().getFilterStatus().get(0);
@@ -267,13 +273,12 @@ public class FragmentTabLiveScore extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                isDownloadingData = false;
                 // Results are used only while the fragment is visible, because the code below
                 // touches getView() and getActivity().
                 if (isVisible()) {
                     getView().findViewById(R.id.pb_loading_livescore)
                             .setVisibility(View.GONE);
-
-                    isDownloadingData = false;
 
                     if (msg.what == ErrorCode.FAIL) {
                         Toast.makeText(getActivity(), (String) msg.obj,

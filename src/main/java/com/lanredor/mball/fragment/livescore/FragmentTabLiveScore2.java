@@ -108,6 +108,10 @@ public class FragmentTabLiveScore2 extends Fragment {
         mListView.setAdapter(mAdapter);
 
         initFilterDate();
+        // A view recreated after the first load shows the loaded list again.
+        if (isDownloadedData) {
+            displayData();
+        }
     }
 
 
@@ -166,17 +170,17 @@ public class FragmentTabLiveScore2 extends Fragment {
 
     /**
      * First load: shows the spinner and fetches with the current filter. A reply that arrives
-     * while the fragment is not visible is dropped and leaves isDownloadingData true, so
-     * checkDownloadData will not start another load.
+     * while the fragment is not visible is dropped but clears isDownloadingData, so
+     * checkDownloadData can start another load.
      */
     public void downloadData() {
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                isDownloadingData = false;
                 if (isVisible()) {
                     getView().findViewById(R.id.pb_loading_livescore).setVisibility(View.GONE);
-                    isDownloadingData = false;
                     if (msg.what == ErrorCode.FAIL) {
                         Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
                     } else if (msg.what == ErrorCode.SUCCESS) {
