@@ -165,6 +165,9 @@ public class FragmentTabReward extends Fragment {
                                 // The page advances only after a successful display, so a failed
                                 // request asks for the same page again.
                                 pageBettingSocial++;
+                            } else {
+                                // The link is the way to retry, also after a failed first page.
+                                mFooterView.findViewById(R.id.tv_view_more).setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

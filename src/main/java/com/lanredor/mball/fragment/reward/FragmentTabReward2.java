@@ -96,7 +96,8 @@ public class FragmentTabReward2 extends Fragment {
         mPlayingListView.setAdapter(mPlayingAdapter);
 
         mPlayedListView = (ListView) getView().findViewById(R.id.lv_reward_played);
-        mPlayedListView.addFooterView(footer);
+        // A view has one parent, so the played list gets its own footer.
+        mPlayedListView.addFooterView(LayoutInflater.from(getActivity()).inflate(R.layout.footer_empty, null));
         mPlayedAdapter = new RewardAdapter2(getActivity(), "TYPE_PLAYED");
         mPlayedListView.setAdapter(mPlayedAdapter);
 
@@ -210,10 +211,10 @@ public class FragmentTabReward2 extends Fragment {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
+                    downloadingBettingSocial = false;
                     // Results are ignored unless the fragment is currently visible.
                     if (!isVisible())
                         return;
-                    downloadingBettingSocial = false;
                     mFooterView.findViewById(R.id.pb_loading).setVisibility(View.GONE);
 
                     if (msg.what == ErrorCode.SUCCESS) {
@@ -222,6 +223,9 @@ public class FragmentTabReward2 extends Fragment {
                         // A failed page is not counted, so the next "view more" asks for the same
                         // page again.
                         pageBettingSocial++;
+                    } else {
+                        // The link is the way to retry, also after a failed first page.
+                        mFooterView.findViewById(R.id.tv_view_more).setVisibility(View.VISIBLE);
                     }
                 }
             };
