@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,11 +17,14 @@ import com.lanredor.mball.Backend;
 import com.lanredor.mball.backend.State;
 import com.lanredor.mball.entity.User;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,5 +99,18 @@ public class MatchDetailsActivityTest {
         assertTrue(Backend.toastShown("Trận đấu đã bắt đầu, không thể đặt kèo"));
         assertTrue(dialog.isShowing());
         assertEquals(points, player.points);
+    }
+
+    @Test
+    public void aRecreatedScreenStillLoadsItsMatch() throws Exception {
+        Intent intent = new Intent().putExtra(MatchDetailsActivity.EXTRA_INTENT_MATCH_ID, "101");
+        ActivityController<MatchDetailsActivity> controller = Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup();
+        controller.recreate();
+        // the match screen the system restores has its match too, not only one the activity adds
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertFalse(fragments.isEmpty());
+        for (Fragment f : fragments) {
+            assertTrue(Backend.idleUntil(() -> ((TextView) f.getView().findViewById(R.id.tv_team_name_home)).getText().toString().equals("Arsenal")));
+        }
     }
 }

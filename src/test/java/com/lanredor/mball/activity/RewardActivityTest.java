@@ -1,10 +1,12 @@
 package com.lanredor.mball.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,11 +17,14 @@ import com.lanredor.mball.Backend;
 import com.lanredor.mball.backend.State;
 import com.lanredor.mball.entity.User;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 31: a reward contest's header, experts, richmen and rules, and a player's bets. */
@@ -98,5 +103,18 @@ public class RewardActivityTest {
         // page 1 (ten bets) leaves the end of the list in view, so the next page follows
         ListView bets = bets(root, R.id.lv_reward_expert, row);
         assertTrue(Backend.idleUntil(() -> rows(bets) == total));
+    }
+
+    @Test
+    public void aRecreatedScreenStillLoadsItsReward() throws Exception {
+        Intent intent = new Intent().putExtra(RewardActivity.EXTRA_ID, "2");
+        ActivityController<RewardActivity> controller = Robolectric.buildActivity(RewardActivity.class, intent).setup();
+        controller.recreate();
+        // the reward screen the system restores has its reward too, not only one the activity adds
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertFalse(fragments.isEmpty());
+        for (Fragment f : fragments) {
+            assertTrue(Backend.idleUntil(() -> text(f.getView().findViewById(R.id.header_reward_2), R.id.tv_reward_title).equals("Giải thưởng: Thưởng tuần này")));
+        }
     }
 }

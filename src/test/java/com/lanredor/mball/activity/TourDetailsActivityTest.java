@@ -1,9 +1,11 @@
 package com.lanredor.mball.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,11 +16,14 @@ import com.lanredor.mball.Backend;
 import com.lanredor.mball.backend.State;
 import com.lanredor.mball.entity.User;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 28: the tour screen's tabs, and following the tour. */
@@ -84,5 +89,19 @@ public class TourDetailsActivityTest {
 
         root.findViewById(R.id.btn_follow).performClick();
         assertEquals("Bạn cần đăng nhập để dùng chức năng này", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecreatedScreenStillLoadsItsTour() throws Exception {
+        Backend.start();
+        Intent intent = new Intent().putExtra(TourDetailsActivity.EXTRA_TOUR_ID, "1");
+        ActivityController<TourDetailsActivity> controller = Robolectric.buildActivity(TourDetailsActivity.class, intent).setup();
+        controller.recreate();
+        // the tour screen the system restores has its tour too, not only one the activity adds
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertFalse(fragments.isEmpty());
+        for (Fragment f : fragments) {
+            assertTrue(Backend.idleUntil(() -> ((TextView) f.getView().findViewById(R.id.tv_tourname)).getText().toString().equals("Ngoại hạng Anh")));
+        }
     }
 }

@@ -43,7 +43,8 @@ import java.util.ArrayList;
 public class FragmentMatchDetails extends Fragment {
 
     /**
-     * Set only through init(). getInstance() is the one shown path that supplies it.
+     * Set through init(), which getInstance() calls. init() also keeps it in the arguments, from
+     * which onCreate() reads it back when the system recreates the fragment.
      */
     String mMatchId;
 
@@ -151,6 +152,17 @@ public class FragmentMatchDetails extends Fragment {
 
     public void init(String matchId) {
         mMatchId = matchId;
+        Bundle args = new Bundle();
+        args.putString("EXTRA_MATCH_ID", matchId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mMatchId == null && getArguments() != null) {
+            mMatchId = getArguments().getString("EXTRA_MATCH_ID");
+        }
     }
 
     @Override

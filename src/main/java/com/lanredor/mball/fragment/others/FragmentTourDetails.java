@@ -50,8 +50,8 @@ public class FragmentTourDetails extends Fragment {
     String mTourId;
 
     /**
-     * The tour id lives only in a field, so init must be called before the view is created.
-     * downloadData sends mTourId as is.
+     * init also keeps the tour id in the arguments, from which onCreate reads it back when the
+     * system recreates the fragment. downloadData sends mTourId as is.
      */
     public static FragmentTourDetails getInstance(String tourId) {
         FragmentTourDetails fragmentTourDetails = new FragmentTourDetails();
@@ -61,6 +61,17 @@ public class FragmentTourDetails extends Fragment {
 
     public void init(String tourId) {
         mTourId = tourId;
+        Bundle args = new Bundle();
+        args.putString("EXTRA_TOUR_ID", tourId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mTourId == null && getArguments() != null) {
+            mTourId = getArguments().getString("EXTRA_TOUR_ID");
+        }
     }
 
     /**

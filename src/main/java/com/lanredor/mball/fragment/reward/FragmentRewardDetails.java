@@ -50,6 +50,18 @@ public class FragmentRewardDetails extends Fragment {
 
     public void init(String rewardId) {
         mRewardId = rewardId;
+        // Kept in the arguments too, so onCreate has it when the system recreates the fragment.
+        Bundle args = new Bundle();
+        args.putString("EXTRA_ID", rewardId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mRewardId == null && getArguments() != null) {
+            mRewardId = getArguments().getString("EXTRA_ID");
+        }
     }
 
     @Override
