@@ -218,6 +218,7 @@ public class LiveScoreAdapter extends BaseAdapter {
 		public ViewHolder(View view) {
 			rlTop = view.findViewById(R.id.layout_top);
 			tvTitle = (TextView) view.findViewById(R.id.tv_title);
+			tvNumber = (TextView) view.findViewById(R.id.tv_number);
 			imgFlagHome = (ImageView) view.findViewById(R.id.img_flag_home);
 			tvTeamNameHome = (TextView) view.findViewById(R.id.tv_teamname_home);
 			tvGoalHome = (TextView) view.findViewById(R.id.tv_goal_home);
@@ -227,6 +228,8 @@ public class LiveScoreAdapter extends BaseAdapter {
 			tvMatchStatus= (TextView) view.findViewById(R.id.tv_match_status);
 			tvMatchTime= (TextView) view.findViewById(R.id.tv_match_time);
 			tvViewRateReportClip = (TextView) view.findViewById(R.id.tv_view_rate_report_clip);
+			flViewRateReportClip = view.findViewById(R.id.fl_view_rate_report_clip);
+			imgLiveScore = (ImageView) view.findViewById(R.id.img_live_score);
 			rlItemLivescore = view.findViewById(R.id.rl_item_livescore);
 			dotLineBottom = view.findViewById(R.id.dot_line_bottom);
 		}
