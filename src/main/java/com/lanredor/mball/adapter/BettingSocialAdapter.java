@@ -67,13 +67,17 @@ public class BettingSocialAdapter extends BaseAdapter{
 		BettingSocial betting = mItemList.get(position);
 
 		// The avatar is fetched with loadImage rather than displayImage so the bitmap can be
-		// cropped before it is shown. The previous bitmap stays in the view until the load
-		// completes.
+		// cropped before it is shown. A reused row drops the previous bitmap, and keeps the url it
+		// now waits for in tag_url, so a load that completes after the row was reused is not shown.
+		holder.imgAvatar.setImageDrawable(null);
+		holder.imgAvatar.setTag(R.id.tag_url, betting.getAvatar());
 		ImageLoader.getInstance().loadImage(betting.getAvatar(), new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				super.onLoadingComplete(imageUri, view, loadedImage);
-				holder.imgAvatar.setImageBitmap(Utils.getCroppedBitmap(loadedImage));
+				if(imageUri.equals(holder.imgAvatar.getTag(R.id.tag_url))) {
+					holder.imgAvatar.setImageBitmap(Utils.getCroppedBitmap(loadedImage));
+				}
 			}
 		});
 		holder.tvUsername.setText(betting.getUsername());

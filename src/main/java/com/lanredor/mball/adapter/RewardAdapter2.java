@@ -110,7 +110,9 @@ public class RewardAdapter2 extends BaseAdapter {
             // PRO Player
             final PlayerReward pro = reward.getPlayerPro();
             // loadImage with a listener is used instead of displayImage so the bitmap can be made
-            // circular before it is set. The placeholder avatar is shown while loading.
+            // circular before it is set. The placeholder avatar is shown while loading. The url is
+            // kept in tag_url, so a load that completes after the row was reused is not shown.
+            holder.imgAvatarPro.setTag(R.id.tag_url, pro.getAvatar());
             ImageLoader.getInstance().loadImage(pro.getAvatar(), new SimpleImageLoadingListener() {
                 
                 @Override
@@ -122,7 +124,9 @@ public class RewardAdapter2 extends BaseAdapter {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);
-                    holder.imgAvatarPro.setImageBitmap(Utils.getCircledBitmap(loadedImage));
+                    if (imageUri.equals(holder.imgAvatarPro.getTag(R.id.tag_url))) {
+                        holder.imgAvatarPro.setImageBitmap(Utils.getCircledBitmap(loadedImage));
+                    }
                 }
             });
             holder.tvNamePro.setText(pro.getUsername());

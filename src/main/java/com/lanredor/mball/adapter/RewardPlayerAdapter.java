@@ -62,12 +62,17 @@ public class RewardPlayerAdapter extends BaseAdapter {
         RewardPlayer rewardPlayer = mListItem.get(position);
         holder.tvPosition.setText(rewardPlayer.getTt());
         // The avatar goes through a listener so it can be cropped with Utils.getCroppedBitmap
-        // before display.
+        // before display. A reused row drops the previous avatar, and keeps the url it now waits
+        // for in tag_url, so a load that completes after the row was reused is not shown.
+        holder.imgAvatar.setImageDrawable(null);
+        holder.imgAvatar.setTag(R.id.tag_url, rewardPlayer.getAvatar());
         ImageLoader.getInstance().loadImage(rewardPlayer.getAvatar(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
-                holder.imgAvatar.setImageBitmap(Utils.getCroppedBitmap(loadedImage));
+                if (imageUri.equals(holder.imgAvatar.getTag(R.id.tag_url))) {
+                    holder.imgAvatar.setImageBitmap(Utils.getCroppedBitmap(loadedImage));
+                }
             }
         });
         holder.tvUsername.setText(rewardPlayer.getUsername());
@@ -97,9 +102,13 @@ public class RewardPlayerAdapter extends BaseAdapter {
         } else {
             holder.viewMe.setVisibility(View.INVISIBLE);
         }
-        // getImg must not be null. An empty string means no reward image is loaded for this row.
+        // getImg must not be null. An empty string means no reward image is loaded for this row,
+        // and the image view is made invisible, so a reused row does not show the previous one.
         if (!rewardPlayer.getImg().equals("")) {    // Player is reward
+            holder.imgReward.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(rewardPlayer.getImg(), holder.imgReward);
+        } else {
+            holder.imgReward.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }

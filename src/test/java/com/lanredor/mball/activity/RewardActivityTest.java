@@ -1,25 +1,35 @@
 package com.lanredor.mball.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanredor.football.R;
 import com.lanredor.mball.Backend;
+import com.lanredor.mball.adapter.RewardPlayerAdapter;
 import com.lanredor.mball.backend.State;
+import com.lanredor.mball.entity.RewardPlayer;
 import com.lanredor.mball.entity.User;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 31: a reward contest's header, experts, richmen and rules, and a player's bets. */
@@ -98,5 +108,33 @@ public class RewardActivityTest {
         // page 1 (ten bets) leaves the end of the list in view, so the next page follows
         ListView bets = bets(root, R.id.lv_reward_expert, row);
         assertTrue(Backend.idleUntil(() -> rows(bets) == total));
+    }
+
+    /** An older RewardPlayer row of a user, with a prize image url or "". */
+    private RewardPlayer player(String userId, String prize) {
+        State.User user = state.users.get(userId);
+        RewardPlayer player = new RewardPlayer();
+        player.setTt(userId);
+        player.setUsername(user.username);
+        player.setAvatar(state.avatar(user));
+        player.setImg(prize);
+        player.setPoints("1000");
+        return player;
+    }
+
+    @Test
+    public void aReusedPlayerRowDropsThePreviousAvatarAndPrize() throws Exception {
+        RewardPlayerAdapter adapter = new RewardPlayerAdapter(RuntimeEnvironment.getApplication());
+        adapter.setListItem(new ArrayList<>(Arrays.asList(player("1", state.abs("/img/prize/1.png")), player("4", ""))));
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, parent);
+        ImageView avatar = row.findViewById(R.id.img_avatar);
+        assertTrue(Backend.idleUntil(() -> avatar.getDrawable() != null));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_reward).getVisibility());
+
+        adapter.getView(1, row, parent);
+        assertNull(avatar.getDrawable());
+        assertNotEquals(View.VISIBLE, row.findViewById(R.id.img_reward).getVisibility());
+        assertTrue(Backend.idleUntil(() -> avatar.getDrawable() != null));
     }
 }
