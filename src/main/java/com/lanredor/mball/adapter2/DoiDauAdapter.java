@@ -53,9 +53,11 @@ public class DoiDauAdapter extends RecyclerView.Adapter<DoiDauAdapter.ItemViewHo
         String time = item.kickoff;
 
         // Only statuses 4, 5 and 6 get the bold score above the kickoff time. For any other status
-        // tvTime is not set here.
+        // tvTime is emptied, as holders are reused.
         if (status.equals("4") || status.equals("5") || status.equals("6")) {
             holder.tvTime.setText(Html.fromHtml("<big>" + "<b>" + goal + "</b>" + "</big>" + "<br/>" + time));
+        } else {
+            holder.tvTime.setText("");
         }
 
         try {

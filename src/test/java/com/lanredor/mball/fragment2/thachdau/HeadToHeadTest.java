@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanredor.football.R;
@@ -18,7 +19,12 @@ import com.lanredor.mball.Backend;
 import com.lanredor.mball.Screens;
 import com.lanredor.mball.activity2.ActivityIntent;
 import com.lanredor.mball.activity2.ActivityMain;
+import com.lanredor.mball.adapter2.DoiDauAdapter;
+import com.lanredor.mball.entity2.thachdau.DoiDau;
 import com.lanredor.mball.entity2.user.UserManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,5 +114,30 @@ public class HeadToHeadTest {
         View screen = open(intent);
         assertEquals("Người chơi không tồn tại", message());
         assertEquals(View.GONE, screen.findViewById(R.id.layout_user).getVisibility());
+    }
+
+    private static DoiDau doiDau(String status) {
+        DoiDau item = new DoiDau();
+        item.teamHome = "Arsenal";
+        item.teamAway = "Chelsea";
+        item.logoHome = "";
+        item.logoAway = "";
+        item.goalHome = "2";
+        item.goalAway = "1";
+        item.kickoff = "20:00 12/06";
+        item.status = status;
+        item.homeType = 1;
+        item.oddPoints = 5000;
+        return item;
+    }
+
+    @Test
+    public void aReusedRowOfAPendingMatchShowsNoScore() {
+        RecyclerView.Adapter adapter = new DoiDauAdapter(new ArrayList<>(Arrays.asList(doiDau("5"), doiDau("1"))));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("2 - 1\n20:00 12/06", text(holder.itemView, R.id.tv_time));
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.tv_time));
     }
 }
