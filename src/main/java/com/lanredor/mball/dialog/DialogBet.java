@@ -261,7 +261,7 @@ public class DialogBet {
 				String oddId = mClickedOdd.getTag(R.id.tag_odd_id).toString();
 				String oddChoose = "";
 				if(mClickedOdd.getId() == R.id.tv_odd_home)
-					oddChoose = "livescore";
+					oddChoose = "home";
 				else if(mClickedOdd.getId() == R.id.tv_odd_away)
 					oddChoose = "away";
 				else if(mClickedOdd.getId() == R.id.tv_odd_draw)

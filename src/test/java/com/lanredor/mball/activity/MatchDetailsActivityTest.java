@@ -96,4 +96,13 @@ public class MatchDetailsActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(points, player.points);
     }
+
+    @Test
+    public void aBetOnTheHomeOddReachesTheStandInAsHome() throws Exception {
+        Backend.login("player1", "123456");
+        int before = state.predictions.size();
+        bet(open("110"), R.id.tv_odd_home, "100");
+        assertTrue(Backend.toastShown("Dự đoán thành công"));
+        assertEquals("home", state.predictions.get(before).side);
+    }
 }

@@ -497,7 +497,7 @@ public class State {
     static String side(String choose) {
         if (blank(choose)) return null;
         switch (choose.trim()) {
-            case "home": case "livescore": return "home";
+            case "home": return "home";
             case "draw": return "draw";
             case "away": return "away";
             default: throw new Fail("Lựa chọn không hợp lệ: " + choose);
