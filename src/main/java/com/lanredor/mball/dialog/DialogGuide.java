@@ -51,6 +51,7 @@ public class DialogGuide extends DialogFragment implements OnPageChangeListener,
     {
         mPageIndicator = (CirclePageIndicator) root.findViewById(R.id.circle_indicator);
         mPhotoViewPager = (ViewPager) root.findViewById(R.id.viewpager_guide);
+        mContext = getActivity();
         mAdapter = new PhotoGuideApdater(mContext);
         mAdapter.setListener(this);
         mPhotoViewPager.setAdapter(mAdapter);
@@ -93,7 +94,7 @@ public class DialogGuide extends DialogFragment implements OnPageChangeListener,
     public void onPageSelected(int item) {
         mPageIndicator.setSelectedNumber(item);
         // Position is zero-based, e.g. with 4 items position 3 is the last.
-        if(CirclePageIndicator.sNumberOfItem == item+1)
+        if(mPageIndicator.sNumberOfItem == item+1)
         {
             setCancelable(true);
         }

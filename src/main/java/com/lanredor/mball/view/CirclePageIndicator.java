@@ -14,7 +14,7 @@ public class CirclePageIndicator extends LinearLayout {
 
 	private int mViewSize;
 	private List<ImageView> mImageList;
-	public static int sNumberOfItem=5;
+	public int sNumberOfItem=5;
 	public void setNumberOfItem(int numberItem){
 		sNumberOfItem = numberItem;
 		// drop the previously added dots before rebuilding
@@ -63,6 +63,8 @@ public class CirclePageIndicator extends LinearLayout {
 			mImageList.add(image);
 			addView(image);
 		}
-		mImageList.get(0).setImageResource(R.drawable.guide_white_circle);
+		if (!mImageList.isEmpty()) {
+			mImageList.get(0).setImageResource(R.drawable.guide_white_circle);
+		}
 	}
 }
