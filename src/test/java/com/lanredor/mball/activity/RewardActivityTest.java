@@ -2,6 +2,8 @@ package com.lanredor.mball.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,14 +11,20 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanredor.football.R;
 import com.lanredor.mball.Backend;
+import com.lanredor.mball.adapter.RewardPlayerAdapter;
 import com.lanredor.mball.backend.State;
+import com.lanredor.mball.entity.RewardPlayer;
 import com.lanredor.mball.entity.User;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -24,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -116,5 +125,33 @@ public class RewardActivityTest {
         for (Fragment f : fragments) {
             assertTrue(Backend.idleUntil(() -> text(f.getView().findViewById(R.id.header_reward_2), R.id.tv_reward_title).equals("Giải thưởng: Thưởng tuần này")));
         }
+    }
+
+    /** An older RewardPlayer row of a user, with a prize image url or "". */
+    private RewardPlayer player(String userId, String prize) {
+        State.User user = state.users.get(userId);
+        RewardPlayer player = new RewardPlayer();
+        player.setTt(userId);
+        player.setUsername(user.username);
+        player.setAvatar(state.avatar(user));
+        player.setImg(prize);
+        player.setPoints("1000");
+        return player;
+    }
+
+    @Test
+    public void aReusedPlayerRowDropsThePreviousAvatarAndPrize() throws Exception {
+        RewardPlayerAdapter adapter = new RewardPlayerAdapter(RuntimeEnvironment.getApplication());
+        adapter.setListItem(new ArrayList<>(Arrays.asList(player("1", state.abs("/img/prize/1.png")), player("4", ""))));
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, parent);
+        ImageView avatar = row.findViewById(R.id.img_avatar);
+        assertTrue(Backend.idleUntil(() -> avatar.getDrawable() != null));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_reward).getVisibility());
+
+        adapter.getView(1, row, parent);
+        assertNull(avatar.getDrawable());
+        assertNotEquals(View.VISIBLE, row.findViewById(R.id.img_reward).getVisibility());
+        assertTrue(Backend.idleUntil(() -> avatar.getDrawable() != null));
     }
 }
