@@ -102,6 +102,9 @@ public class FragmentAccountDetails extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (getView() == null) {
+                    return;
+                }
                 getView().findViewById(R.id.pb_loading).setVisibility(View.GONE);
                 if (Utils.checkMessageAndToast(msg, getActivity())) {
                     // On success, msg.obj holds the UserSettings, and displayData relies on this
@@ -139,6 +142,9 @@ public class FragmentAccountDetails extends Fragment {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
+                        if (getView() == null) {
+                            return;
+                        }
                         Bitmap bitmapCropped =
                                 com.lanredor.mball.util.Utils.getCroppedBitmap(loadedImage);
                         ((ImageView) getView().findViewById(R.id.img_avatar)).setImageBitmap(
@@ -264,6 +270,9 @@ public class FragmentAccountDetails extends Fragment {
                                 public void onLoadingComplete(String imageUri, View view,
                                                               Bitmap loadedImage) {
                                     super.onLoadingComplete(imageUri, view, loadedImage);
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     MyLog.log(
                                             "picked bitmap size=" + loadedImage.getWidth() + "x" +
                                             loadedImage.getHeight());
@@ -357,6 +366,9 @@ public class FragmentAccountDetails extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (getView() == null) {
+                    return;
+                }
                 mProgressDialog.dismiss();
                 if (msg.what == ErrorCode.SUCCESS) {
                     Toast.makeText(getActivity(), getString(R.string.success_update),
@@ -365,12 +377,14 @@ public class FragmentAccountDetails extends Fragment {
                     // Set only on success; a failed update leaves the flag untouched.
                     com.lanredor.mball.util.Utils.saveString(getActivity(),
                             "PENDING_REFRESH_TAB_ACCOUNT", "1");
-                    // After a successful update, the file named by the tag is deleted and the tag
-                    // cleared, so the next save sends no avatar unless a new one is picked.
+                    // After a successful update, the saved PNG is deleted (never a picked gallery
+                    // file the tag may still hold) and the tag cleared, so the next save sends no
+                    // avatar unless a new one is picked.
                     if (getView().findViewById(R.id.img_avatar).getTag() != null) {
                         String filePath = getView().findViewById(R.id.img_avatar).getTag().toString();
                         File file = new File(filePath);
-                        file.delete();
+                        if (filePath.equals(Environment.getExternalStorageDirectory() + "/avatar.png"))
+                            file.delete();
                         getView().findViewById(R.id.img_avatar).setTag(null);
                     }
                 } else {
