@@ -95,6 +95,9 @@ public class FragmentActiveOTP extends Fragment {
                         // Cleared before anything else so that any reply, success or error, lets
                         // the user try again.
                         isDownloading = false;
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().findViewById(R.id.pb_loading).setVisibility(View.GONE);
                         Utils.checkMessageAndToast(msg, getActivity());
                         // The activity is closed only when msg.what equals ErrorCode.SUCCESS; any

@@ -170,6 +170,10 @@ public class FragmentTabAccount extends Fragment {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
+                    if (getView() == null) {
+                        isDownloading = false;
+                        return;
+                    }
                     getView().findViewById(R.id.pb_loading).setVisibility(View.GONE);
                     isDownloading = false;
                     // On failure only the login prompt is shown. isDownloaded and the
@@ -208,6 +212,9 @@ public class FragmentTabAccount extends Fragment {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
+                if (getView() == null) {
+                    return;
+                }
                 Bitmap crop = Utils.getCroppedBitmap(loadedImage);
                 ((ImageView) getView().findViewById(R.id.img_avatar)).setImageBitmap(crop);
             }
