@@ -3,7 +3,7 @@ package com.lanredor.mball.entity;
 /**
  * A subscription package offer. All fields are Strings.
  */
-public class RegisterPackage {
+public class RegisterPackage implements java.io.Serializable {
     String id;
     String name;
     String money;

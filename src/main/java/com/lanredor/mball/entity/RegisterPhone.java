@@ -4,7 +4,7 @@ package com.lanredor.mball.entity;
  * Reply to a phone registration with password: the ids for OTP confirmation and the SMS syntax,
  * code and number that activate the account.
  */
-public class RegisterPhone {
+public class RegisterPhone implements java.io.Serializable {
     String type;
     String appId;
     String mobile;

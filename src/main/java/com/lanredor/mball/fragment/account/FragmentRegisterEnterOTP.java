@@ -25,7 +25,8 @@ import com.lanredor.mball.entity.VerifyOTPResult;
 public class FragmentRegisterEnterOTP extends Fragment {
 
     /**
-     * Must be set through getInstance before the view is created; initUI reads its OTP right away.
+     * Set through getInstance, which also keeps it in the arguments for a recreated fragment;
+     * initUI reads its OTP right away.
      */
     RegisterPhone mRegisterPhone;
     ProgressDialog mProgressDialog;
@@ -40,6 +41,9 @@ public class FragmentRegisterEnterOTP extends Fragment {
 
     public void init(RegisterPhone registerPhone) {
         mRegisterPhone = registerPhone;
+        Bundle args = new Bundle();
+        args.putSerializable("registerPhone", registerPhone);
+        setArguments(args);
     }
 
     @Override
@@ -52,6 +56,9 @@ public class FragmentRegisterEnterOTP extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mRegisterPhone == null) {
+            mRegisterPhone = (RegisterPhone) getArguments().getSerializable("registerPhone");
+        }
         initUI();
     }
 
@@ -84,11 +91,15 @@ public class FragmentRegisterEnterOTP extends Fragment {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     isDownloading = false;
+                    if (getView() == null) {
+                        return;
+                    }
 
                     getView().findViewById(R.id.pb_loading).setVisibility(View.GONE);
                     if (Utils.checkMessageAndToast(msg, getActivity())) {
-                        VerifyOTPResult verifyOTPResult = (VerifyOTPResult) msg.obj;
-                        openDialogRegisterStep5(verifyOTPResult);
+                        // msg.obj holds the server's success text (see
+                        // RegisterController.verifyOTP), not a VerifyOTPResult.
+                        openDialogRegisterStep5(null);
                     }
                 }
             };

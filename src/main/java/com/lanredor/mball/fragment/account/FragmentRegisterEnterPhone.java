@@ -199,11 +199,17 @@ public class FragmentRegisterEnterPhone extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // The reply is not inspected; any message clears the flag, hides progress and
-                // closes the keyboard.
+                // Any message clears the flag, hides progress and closes the keyboard; a successful
+                // reply carries the RegisterPhone whose SMS syntax is shown next.
                 isDownloading = false;
+                if (getView() == null) {
+                    return;
+                }
                 getView().findViewById(R.id.pb_loading).setVisibility(View.GONE);
                 Utils.hideSoftKeyboard(getView());
+                if (com.lanredor.mball.datacontrollers.Utils.checkMessageAndToast(msg, getActivity())) {
+                    showDialogRegisterSyntax((RegisterPhone) msg.obj);
+                }
             }
         };
 

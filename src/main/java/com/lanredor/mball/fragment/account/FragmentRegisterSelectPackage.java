@@ -35,12 +35,16 @@ public class FragmentRegisterSelectPackage extends Fragment {
     }
 
     /**
-     * The list and phone number are kept only in these fields; nothing here writes them to the
-     * fragment's arguments Bundle.
+     * The list and phone number are also kept in the fragment's arguments Bundle, so a fragment
+     * recreated through the default constructor reads them back in onViewCreated.
      */
     public void init(ArrayList<RegisterPackage> registerPackageList, String phoneNumber) {
         mRegisterPackageList = registerPackageList;
         mPhoneNumber = phoneNumber;
+        Bundle args = new Bundle();
+        args.putSerializable("registerPackageList", registerPackageList);
+        args.putString("phoneNumber", phoneNumber);
+        setArguments(args);
     }
 
     @Override
@@ -51,6 +55,10 @@ public class FragmentRegisterSelectPackage extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mRegisterPackageList == null) {
+            mRegisterPackageList = (ArrayList<RegisterPackage>) getArguments().getSerializable("registerPackageList");
+            mPhoneNumber = getArguments().getString("phoneNumber");
+        }
         initUI();
     }
 
@@ -135,6 +143,9 @@ public class FragmentRegisterSelectPackage extends Fragment {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     isDownloading = false;
+                    if (getView() == null) {
+                        return;
+                    }
                     getView().findViewById(R.id.pb_loading).setVisibility(View.GONE);
                     if (Utils.checkMessageAndToast(msg, getActivity())) {
 
