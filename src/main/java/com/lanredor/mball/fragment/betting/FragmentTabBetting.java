@@ -112,7 +112,7 @@ public class FragmentTabBetting extends Fragment {
 
 	public void initUI() {
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
-		// This single footer view is added to both lists.
+		// This footer view is added to the doing list; the done list gets its own.
 		View footer = LayoutInflater.from(getActivity()).inflate(R.layout.footer_empty, null);
 		lvForecastDoing = (ListView) getView().findViewById(R.id.lv_forecast_doing);
 		mAdapterForecastDoing = new BettingAdapter(getActivity());
@@ -125,7 +125,7 @@ public class FragmentTabBetting extends Fragment {
 		mAdapterForecastDone = new BettingAdapter(getActivity());
 		headerForecastDone = inflater.inflate(R.layout.layout_gold_status, null);
 		lvForecastDone.addHeaderView(headerForecastDone);
-		lvForecastDone.addFooterView(footer);
+		lvForecastDone.addFooterView(inflater.inflate(R.layout.footer_empty, null));
 		lvForecastDone.setAdapter(mAdapterForecastDone);
 		headerForecastDone.findViewById(R.id.btn_add_gold).setOnClickListener(mOnOpenPaymentGold);
 		currentTab = getView().findViewById(R.id.tv_tab_foreast_doing);
@@ -265,6 +265,9 @@ public class FragmentTabBetting extends Fragment {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				isDownloading = false;
+				if (getView() == null) {
+					return;
+				}
 				getView().findViewById(R.id.pb_loading).setVisibility(View.GONE);
 				if (msg.what == ErrorCode.FAIL) {
 					return;
