@@ -366,6 +366,7 @@ public class FragmentVideoDetails2 extends Fragment implements Callback, OnHideC
 		super.onDestroy();
 		MyLog.log("FragmentVideoDetails onDestroy()");
 		isDestroyed = true;
+		releaseMedia();
 	};
 	
 	/*
@@ -489,8 +490,11 @@ public class FragmentVideoDetails2 extends Fragment implements Callback, OnHideC
 			mFullVideoImageLayout.setVisibility(View.GONE);
 			mFullProgressbar.setVisibility(View.GONE);
 		} else {
-			// In portrait a failed load hides the whole list, header included.
-			mListViewMain.setVisibility(View.GONE);
+			// In portrait a failed load hides the whole list, header included; before any successful
+			// load there is no list to hide.
+			if(mListViewMain != null){
+				mListViewMain.setVisibility(View.GONE);
+			}
 		}
 	}
 
@@ -623,6 +627,10 @@ public class FragmentVideoDetails2 extends Fragment implements Callback, OnHideC
 			Handler handler = new Handler(){
 				public void handleMessage(android.os.Message msg) {
 					super.handleMessage(msg);
+					// Results that arrive after onDestroy are dropped, as in downLoadData.
+					if(isDestroyed){
+						return;
+					}
 					mFooterView.findViewById(R.id.pb_loading_video).setVisibility(View.GONE);
 					if(msg.what == ErrorCode.FAIL){
 						Toast.makeText(getActivity(), (String)msg.obj, Toast.LENGTH_SHORT).show();
