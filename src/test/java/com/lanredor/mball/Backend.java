@@ -10,7 +10,11 @@ import com.lanredor.mball.datacontrollers.UserController;
 import com.lanredor.mball.entity.User;
 import com.lanredor.mball.network.RequestHelper;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +48,27 @@ public class Backend {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    private static ServerSocket held;
+
+    /** Sends the app's requests to a socket that takes them and never answers, until releaseRequests. */
+    public static void holdRequests() throws IOException {
+        held = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty(RequestHelper.SERVER_PROPERTY, "http://127.0.0.1:" + held.getLocalPort());
+    }
+
+    /**
+     * Closes that socket, so each held request fails as on a lost connection, points the app at
+     * the stand-in again and runs the main looper until the controllers' request threads have
+     * handed over those replies.
+     */
+    public static void releaseRequests() throws IOException, InterruptedException {
+        held.close();
+        start();
+        idleUntil(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().startsWith("com.lanredor.mball.datacontrollers.")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the latest toast says text; false after 10 seconds. */

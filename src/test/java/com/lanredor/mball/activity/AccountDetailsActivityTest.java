@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 25: the settings screen of the logged-in user, an edit and a new avatar. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +99,38 @@ public class AccountDetailsActivityTest {
         assertTrue(Backend.toastShown("Mật khẩu phải có ít nhất 6 ký tự"));
         assertEquals(name, player.fullname);
         assertEquals("123456", player.password);
+    }
+
+    @Test
+    public void aPickedPhotoThatCouldNotBeSavedStaysOnTheDeviceAfterTheUpdate() throws Exception {
+        File saved = new File(Environment.getExternalStorageDirectory(), "avatar.png");
+        assertTrue(saved.mkdirs());
+        try {
+            Activity activity = open();
+            activity.findViewById(R.id.tv_change_avatar).performClick();
+            Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            File picked = new File(activity.getCacheDir(), "my-photo.png");
+            try (FileOutputStream out = new FileOutputStream(picked)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            ImageView avatar = activity.findViewById(R.id.img_avatar);
+            assertTrue(Backend.idleUntil(() -> picked.getPath().equals(avatar.getTag())));
+            activity.findViewById(R.id.btn_save).performClick();
+            assertTrue(Backend.toastShown("Cập nhật thành công"));
+            assertTrue(picked.exists());
+        } finally {
+            saved.delete();
+        }
+    }
+
+    @Test
+    public void settingsThatArriveAfterTheScreenClosedAreDropped() throws Exception {
+        Backend.holdRequests();
+        ActivityController<AccountDetailsActivity> controller = Robolectric.buildActivity(AccountDetailsActivity.class).setup();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.pb_loading).getVisibility());
+        controller.get().findViewById(R.id.img_back).performClick();
+        controller.pause().stop().destroy();
+        Backend.releaseRequests();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lanredor.football.R;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 32: activating an account with the number and the code the SMS brought. */
@@ -53,5 +55,19 @@ public class ActiveOTPActivityTest {
         send("0971112244", registration.otp);
         assertTrue(Backend.toastShown("Chưa nhận được tin nhắn đăng ký gói cước từ số 0971112244. Vui lòng soạn tin DK MB1 gửi 9029"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aReplyAfterTheUserWentBackIsDropped() throws Exception {
+        Backend.holdRequests();
+        ActivityController<ActiveOTPActivity> controller = Robolectric.buildActivity(ActiveOTPActivity.class).setup();
+        Activity screen = controller.get();
+        ((EditText) screen.findViewById(R.id.et_phone_number)).setText("0971112255");
+        ((EditText) screen.findViewById(R.id.et_active_code)).setText("123456");
+        screen.findViewById(R.id.btn_active_otp).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pb_loading).getVisibility());
+        screen.findViewById(R.id.img_back).performClick();
+        controller.pause().stop().destroy();
+        Backend.releaseRequests();
     }
 }

@@ -22,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Job 29: a video with its related videos, behind the licence check. */
@@ -91,5 +93,43 @@ public class VideoDetailsActivity2Test {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp4), new ShadowMediaPlayer.MediaInfo(60000, 0));
         Activity activity = open("2");
         assertTrue(Backend.idleUntil(() -> playing(activity)));
+    }
+
+    private static ActivityController<VideoDetailsActivity2> build(String videoId) {
+        return Robolectric.buildActivity(VideoDetailsActivity2.class,
+                new Intent().putExtra(VideoDetailsActivity2.INTENT_EXTRA_ID, videoId)).setup();
+    }
+
+    @Test
+    public void closingTheScreenReleasesThePlayingVideo() throws Exception {
+        Backend.login("player1", "123456");
+        player.paid = true;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Backend.start().url() + "/media/video-2.mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer[] media = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> media[0] = shadow);
+        ActivityController<VideoDetailsActivity2> controller = build("2");
+        assertTrue(Backend.idleUntil(() -> list(controller.get()).getAdapter() != null && playing(controller.get())));
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, media[0].getState());
+    }
+
+    @Test
+    public void aVideoThatFailedToLoadSurvivesARotation() throws Exception {
+        ActivityController<VideoDetailsActivity2> controller = build("404");
+        assertTrue(Backend.toastShown("Video không tồn tại"));
+        ShadowToast.reset();
+        controller.recreate();
+        assertTrue(Backend.toastShown("Video không tồn tại"));
+    }
+
+    @Test
+    public void relatedVideosThatArriveAfterTheScreenClosedAreDropped() throws Exception {
+        ActivityController<VideoDetailsActivity2> controller = build("1");
+        assertTrue(Backend.idleUntil(() -> list(controller.get()).getAdapter() != null));
+        Backend.holdRequests();
+        row(controller.get(), false).findViewById(R.id.tv_more_video).performClick();
+        controller.pause().stop().destroy();
+        Backend.releaseRequests();
     }
 }
