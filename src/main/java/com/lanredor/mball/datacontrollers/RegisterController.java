@@ -1,5 +1,6 @@
 package com.lanredor.mball.datacontrollers;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -25,8 +26,8 @@ public class RegisterController {
 
 			@Override
 			public void run() {
-				String apiUrl = "http://sportsapi.example/account/register?mobile="
-						+ phoneNumber + "&password=" + password;
+				String apiUrl = "https://sportsapi.example/account/register?mobile="
+						+ Uri.encode(phoneNumber) + "&password=" + Uri.encode(password);
 
 				String response = RequestHelper.get(apiUrl);
 				if (!Utils.checkResponse(handler, response)) {
@@ -93,7 +94,7 @@ public class RegisterController {
 
 			@Override
 			public void run() {
-				String apiUrl = "http://sportsapi.example/account/registerPacket?mobile="
+				String apiUrl = "https://sportsapi.example/account/registerPacket?mobile="
 						+ phoneNumber + "&p_id=" + pId;
 				String response = RequestHelper.get(apiUrl);
 				if (!Utils.checkResponse(handler, response)) {
@@ -139,7 +140,7 @@ public class RegisterController {
 
 			@Override
 			public void run() {
-				String apiUrl = "http://sportsapi.example/account/ConfirmOtp?mobile="
+				String apiUrl = "https://sportsapi.example/account/ConfirmOtp?mobile="
 						+ mobile + "&apid=" + apId + "&otp=" + otp;
 				String response = RequestHelper.get(apiUrl);
 				if (!Utils.checkResponse(handler, response)) {
@@ -186,7 +187,7 @@ public class RegisterController {
 
 			@Override
 			public void run() {
-				String apiUrl = "http://sportsapi.example/account/register?mobile="
+				String apiUrl = "https://sportsapi.example/account/register?mobile="
 						+ phoneNumber;
 				String response = RequestHelper.get(apiUrl);
 				if (!Utils.checkResponse(handler, response)) {
@@ -226,7 +227,7 @@ public class RegisterController {
 			
 			@Override
 			public void run() {
-				String apiUrl = "http://sportsapi.example/account/ForgotPass?otp=" + otp;
+				String apiUrl = "https://sportsapi.example/account/ForgotPass?otp=" + otp;
 				String response = RequestHelper.get(apiUrl);
 				if (!Utils.checkResponse(handler, response)) {
 					return;

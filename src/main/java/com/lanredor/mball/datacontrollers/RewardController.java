@@ -78,7 +78,7 @@ public class RewardController {
 
 			@Override
 			public void run() {
-				String apiUrl = "http://api.sportsapp.example/view-rvid" + rewardId + "?";
+				String apiUrl = "https://api.sportsapp.example/view-rvid" + rewardId + "?";
 				if(User.getInstance() != null) {
 					apiUrl += "&user_id=" + User.getInstance().getUserId() + "&session_id=" + User.getInstance().getSession();
 				}

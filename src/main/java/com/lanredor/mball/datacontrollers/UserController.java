@@ -1,6 +1,7 @@
 package com.lanredor.mball.datacontrollers;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -35,8 +36,8 @@ public class UserController {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String strUrl = "http://api.example/account/login.html?is_app=1&username="
-                        + username + "&password=" + password;
+                String strUrl = "https://api.example/account/login.html?is_app=1&username="
+                        + Uri.encode(username) + "&password=" + Uri.encode(password);
                 String strResponse = RequestHelper.get(strUrl);
                 boolean success = Utils.checkResponse(handler, strResponse);
                 if (success) {
@@ -85,7 +86,7 @@ public class UserController {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String strUrl = "http://api.example/account/logout.html?is_app=1"
+                String strUrl = "https://api.example/account/logout.html?is_app=1"
                         + "&session_id=" + User.getInstance().getSession()
                         + "&user_id=" + User.getInstance().getUserId();
                 String strResponse = RequestHelper.get(strUrl);
@@ -110,7 +111,7 @@ public class UserController {
 
             @Override
             public void run() {
-                String url = "http://api.example/"
+                String url = "https://api.example/"
                         + "account/profile?user_id=" + userId
                         + "&session_id=" + sessionId;
                 String strResponse = RequestHelper.get(url);
@@ -185,7 +186,7 @@ public class UserController {
 
             @Override
             public void run() {
-                String url = "http://api.example/"
+                String url = "https://api.example/"
                         + "account/setting?user_id=" + userId
                         + "&session_id=" + sessionId;
                 String strResponse = RequestHelper.get(url);
@@ -228,7 +229,7 @@ public class UserController {
             @Override
             public void run() {
 
-                String url = "http://api.example/account/update?";
+                String url = "https://api.example/account/update?";
 
                 String strResponse = RequestHelper.post(url, requestBody);
                 boolean success = Utils.checkResponse(handler, strResponse);
@@ -247,7 +248,7 @@ public class UserController {
             @Override
             public void run() {
 
-                String url = "http://api.example/"
+                String url = "https://api.example/"
                         + "account/follow?user_id=" + userId
                         + "&session_id=" + sessionId
                         + "&follow_id=" + followId
@@ -270,7 +271,7 @@ public class UserController {
             @Override
             public void run() {
 
-                String url = "http://api.example/"
+                String url = "https://api.example/"
                         + "account/unfollow?user_id=" + userId
                         + "&session_id=" + sessionId
                         + "&follow_id=" + followId
@@ -293,7 +294,7 @@ public class UserController {
             @Override
             public void run() {
 
-                String url = "http://api.example/"
+                String url = "https://api.example/"
                         + "account/getfollow?user_id=" + userId
                         + "&session_id=" + sessionId
                         + "&type=" + followType;
@@ -352,7 +353,7 @@ public class UserController {
             @Override
             public void run() {
 
-                String url = "http://api.example/"
+                String url = "https://api.example/"
                         + "account/AjaxActiveConfirmOtp?phoneid=" + phoneNumber
                         + "&otpact=" + activeCode;
 

@@ -2,7 +2,7 @@ package com.lanredor.mball.util;
 
 public class NameSpace {
 
-    public static final String DOMAIN = "http://api.sportsapp.example";
+    public static final String DOMAIN = "https://api.sportsapp.example";
 
     public static final int SPLASH_TIME = 2000;
     public static final String SAVED_SESSION_ID = "SAVED_SESSION_ID";
