@@ -16,7 +16,9 @@ public class AccountDetailsActivity extends FragmentActivity {
         setContentView(R.layout.activity_account_details);
         MyLog.log("AccountDetailsAcitivty.......");
 
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
     /**
      * The fragment is added without a back stack entry, so a back press goes straight to finish().

@@ -17,7 +17,9 @@ public class NewsDetailsActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details);
         initUI();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     public void initUI() {

@@ -24,7 +24,9 @@ public class ActivityMain extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main_2);
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
 
         // Registered after the fragments are queued and unregistered in onDestroy, so menu events
         // stop once the activity is gone.

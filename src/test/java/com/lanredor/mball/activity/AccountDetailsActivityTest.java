@@ -98,4 +98,12 @@ public class AccountDetailsActivityTest {
         assertEquals(name, player.fullname);
         assertEquals("123456", player.password);
     }
+
+    @Test
+    public void recreatedScreenShowsTheAccountOnce() throws Exception {
+        AccountDetailsActivity activity = Robolectric.buildActivity(AccountDetailsActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(Backend.idleUntil(() ->
+                activity.findViewById(R.id.ll_account_details).getVisibility() == View.VISIBLE));
+    }
 }

@@ -59,4 +59,14 @@ public class NewsDetailsActivityTest {
         assertTrue(Backend.toastShown("Bài viết không tồn tại"));
         assertEquals(View.GONE, activity.findViewById(R.id.layout_news_details).getVisibility());
     }
+
+    @Test
+    public void recreatedScreenShowsTheArticleOnce() throws Exception {
+        Backend.start();
+        Intent intent = new Intent().putExtra(NewsDetailsActivity.INTENT_EXTRA_NEWS_ID, "1");
+        NewsDetailsActivity activity = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(Backend.idleUntil(() ->
+                news("1").title.equals(((TextView) activity.findViewById(R.id.tv_title)).getText().toString())));
+    }
 }

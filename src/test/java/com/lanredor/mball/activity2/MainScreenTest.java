@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,10 @@ import com.lanredor.mball.Backend;
 import com.lanredor.mball.Screens;
 import com.lanredor.mball.entity2.user.UserInfoLogin;
 import com.lanredor.mball.entity2.user.UserManager;
+import com.lanredor.mball.fragment2.main.FragmentMain;
+import com.lanredor.mball.fragment2.main.FragmentMenu2;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,5 +106,16 @@ public class MainScreenTest {
         assertTrue(shown(R.id.layout_login));
         assertFalse(shown(R.id.layout_logout));
         assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void recreatedMainScreenHoldsOneMainAndOneMenu() throws Exception {
+        start();
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.stream().filter(f -> f instanceof FragmentMain).count());
+        assertEquals(1, fragments.stream().filter(f -> f instanceof FragmentMenu2).count());
+        assertTrue(shown(R.id.layout_login));
     }
 }

@@ -19,8 +19,10 @@ public class MatchActivity extends FragmentActivity {
             FragmentMatch fragmentMatch = FragmentMatch.getInstance(match_id);
             // There is no setContentView; the fragment goes straight into the window's content
             // view.
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragmentMatch)
-                    .commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragmentMatch)
+                        .commit();
+            }
         }else finish();
 
     }

@@ -15,7 +15,9 @@ public class RewardActivity extends FragmentActivity {
         setContentView(R.layout.activity_intent_fragment);
         // reward_id is passed on as received, including null when the extra is absent.
         String reward_id = getIntent().getStringExtra("reward_id");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_container, FragmentRewardDetails2.getInstance(reward_id)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_container, FragmentRewardDetails2.getInstance(reward_id)).commit();
+        }
     }
 }

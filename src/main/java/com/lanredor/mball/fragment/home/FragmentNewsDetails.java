@@ -36,6 +36,9 @@ public class FragmentNewsDetails extends Fragment {
     public static FragmentNewsDetails getInstance(String newsId) {
         FragmentNewsDetails fragment = new FragmentNewsDetails();
         fragment.init(newsId);
+        Bundle args = new Bundle();
+        args.putString("newsId", newsId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -51,6 +54,10 @@ public class FragmentNewsDetails extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // a fragment the system recreated has only its arguments
+        if (mNewsId == null && getArguments() != null) {
+            mNewsId = getArguments().getString("newsId");
+        }
         initUI();
         if (mNews == null) {
             downloadData();

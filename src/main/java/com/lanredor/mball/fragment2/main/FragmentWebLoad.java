@@ -25,6 +25,9 @@ public class FragmentWebLoad extends Fragment {
     public static FragmentWebLoad getInstance(String url) {
         FragmentWebLoad fragment = new FragmentWebLoad();
         fragment.mUrl = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -63,6 +66,10 @@ public class FragmentWebLoad extends Fragment {
                 tvTitle.setText(title);
             }
         });
+        // a fragment the system recreated has only its arguments
+        if (mUrl == null && getArguments() != null) {
+            mUrl = getArguments().getString("url");
+        }
         if (mUrl != null) {
             webView.loadUrl(mUrl);
         }

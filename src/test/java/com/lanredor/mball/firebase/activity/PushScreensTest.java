@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 
 import com.lanredor.mball.Backend;
 import com.lanredor.mball.Screens;
 import com.lanredor.mball.entity2.user.UserInfoLogin;
 import com.lanredor.mball.entity2.user.UserManager;
+import com.lanredor.mball.fragment2.match.FragmentMatch;
+import com.lanredor.mball.fragment2.reward.FragmentRewardDetails2;
 import com.lanredor.mball.util.Utils;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.Arrays;
-import java.util.List;
 
 /** Job 24: the screens a push notification opens, filled from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +81,18 @@ public class PushScreensTest {
         controller = Robolectric.buildActivity(MatchActivity.class, new Intent(context, MatchActivity.class)).setup();
         assertTrue(controller.get().isFinishing());
         assertEquals(null, ((MatchActivity) controller.get()).getSupportFragmentManager().findFragmentById(android.R.id.content));
+    }
+
+    private long count(Class<?> kind) {
+        return ((FragmentActivity) controller.get()).getSupportFragmentManager().getFragments().stream().filter(kind::isInstance).count();
+    }
+
+    @Test
+    public void recreatedPushScreensHoldOneFragment() {
+        controller = Robolectric.buildActivity(RewardActivity.class, new Intent(context, RewardActivity.class).putExtra("reward_id", "1")).setup().recreate();
+        assertEquals(1, count(FragmentRewardDetails2.class));
+        controller.destroy();
+        controller = Robolectric.buildActivity(MatchActivity.class, new Intent(context, MatchActivity.class).putExtra("match_id", "1")).setup().recreate();
+        assertEquals(1, count(FragmentMatch.class));
     }
 }

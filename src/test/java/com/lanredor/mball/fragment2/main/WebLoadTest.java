@@ -81,4 +81,15 @@ public class WebLoadTest {
         page.get().findViewById(R.id.img_back).performClick();
         assertTrue(page.get().isFinishing());
     }
+
+    @Test
+    public void recreatedPageHoldsOneFragmentWithItsAddress() {
+        String url = Backend.start().url() + "/tin-tuc/1.html";
+        Intent intent = ActivityIntent.createIntent(RuntimeEnvironment.getApplication(), ActivityIntent.FRAGMENT_WEB_LOAD);
+        open(intent.putExtra(ActivityIntent.EXTRA_URL, url));
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(url, shadowOf((WebView) page.get().findViewById(R.id.webview)).getLastLoadedUrl());
+    }
 }
