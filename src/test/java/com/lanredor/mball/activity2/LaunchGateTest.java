@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lanredor.mball.Backend;
@@ -57,5 +58,17 @@ public class LaunchGateTest {
                 .contains("Arsenal thắng kịch tính Chelsea trong trận derby London")));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof FragmentNews3);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void flagOnAfterTheAppWentToBackgroundShowsNewsOnReturn() throws Exception {
+        FirebaseRemoteConfig.setFetchedValue("in_review_android_33", true);
+        controller = Robolectric.buildActivity(ActivityCheckConfig.class).setup();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        assertTrue(Backend.idleUntil(() ->
+                controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof FragmentNews3));
+        controller.start().resume();
+        assertTrue(Backend.idleUntil(() -> Screens.texts(controller.get().getWindow().getDecorView())
+                .contains("Arsenal thắng kịch tính Chelsea trong trận derby London")));
     }
 }
