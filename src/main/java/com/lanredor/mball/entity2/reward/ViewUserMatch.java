@@ -1,7 +1,6 @@
 package com.lanredor.mball.entity2.reward;
 
 import android.databinding.BindingAdapter;
-import android.net.Uri;
 import android.text.Html;
 import android.text.Spanned;
 import android.widget.ImageView;
@@ -11,6 +10,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 import com.lanredor.mball.util.Utils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -88,10 +88,11 @@ public class ViewUserMatch {
     }
 
     // Static because data binding calls it for any ImageView that sets an imageUrl attribute in a
-    // layout. The image is set straight from the parsed URI.
+    // layout. The image is loaded from its web address by the image loader; a null url leaves
+    // the view empty.
     @BindingAdapter("bind:imageUrl")
     public static void loadImage(ImageView view, String url) {
-        view.setImageURI(Uri.parse(url));
+        ImageLoader.getInstance().displayImage(url, view);
     }
 
 }
