@@ -33,6 +33,8 @@ public class FragmentUserUpdateBinding extends ViewDataBinding {
     public final TextView tvTitle;
     // variables
     private UserUpdateViewModel mUserUpdateViewModel;
+    // the date watcher now on etDateOfBirth, so a rebind adds it only once
+    private android.text.TextWatcher mDateTextWatcher;
     /**
      * All bits start set, so hasPendingBindings is already true before the constructor's
      * invalidateAll narrows the flags to 0x2.
@@ -193,7 +195,13 @@ public class FragmentUserUpdateBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.etDateOfBirth, userUpdateViewModelDateOfBirth);
-            this.etDateOfBirth.addTextChangedListener(userUpdateViewModelDateTextWatcher);
+            if (mDateTextWatcher != userUpdateViewModelDateTextWatcher) {
+                this.etDateOfBirth.removeTextChangedListener(mDateTextWatcher);
+                if (userUpdateViewModelDateTextWatcher != null) {
+                    this.etDateOfBirth.addTextChangedListener(userUpdateViewModelDateTextWatcher);
+                }
+                mDateTextWatcher = userUpdateViewModelDateTextWatcher;
+            }
             android.databinding.adapters.TextViewBindingAdapter.setText(this.etEmail, userUpdateViewModelEmail);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.etFullname, userUpdateViewModelUsername);
             com.lanredor.mball.viewmodel.BindingAdapterUtil.loadImage(this.imgAvatar, userUpdateViewModelAvatarUrl);

@@ -176,4 +176,14 @@ public class UserUpdateTest {
         assertEquals(saved[0], player.fullname);
         assertTrue(Backend.idleUntil(() -> main.findViewById(R.id.layout_no_login).isShown()));
     }
+
+    @Test
+    public void rebindAfterAvatarPickKeepsOneDateWatcher() throws Exception {
+        open("player1", "123456");
+        File png = File.createTempFile("avatar", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        clickAvatar();
+        pickAvatar(Uri.fromFile(png));
+        assertEquals(1, shadowOf(field("Ngày sinh")).getWatchers().size());
+    }
 }
