@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lanredor.mball.Backend;
 import com.lanredor.mball.Screens;
 import com.lanredor.mball.fragment2.news.FragmentNews3;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,5 +73,17 @@ public class LaunchGateTest {
         controller.start().resume();
         assertTrue(Backend.idleUntil(() -> Screens.texts(controller.get().getWindow().getDecorView())
                 .contains("Arsenal thắng kịch tính Chelsea trong trận derby London")));
+    }
+
+    @Test
+    public void flagOnAndRecreatedShowsTheNewsOnce() throws Exception {
+        FirebaseRemoteConfig.setFetchedValue("in_review_android_33", true);
+        controller = Robolectric.buildActivity(ActivityCheckConfig.class).setup();
+        assertTrue(Backend.idleUntil(() ->
+                controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof FragmentNews3));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentNews3).count());
     }
 }
