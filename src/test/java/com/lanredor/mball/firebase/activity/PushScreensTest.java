@@ -17,9 +17,6 @@ import com.lanredor.mball.fragment2.match.FragmentMatch;
 import com.lanredor.mball.fragment2.reward.FragmentRewardDetails2;
 import com.lanredor.mball.util.Utils;
 
-import java.util.Arrays;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** Job 24: the screens a push notification opens, filled from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
