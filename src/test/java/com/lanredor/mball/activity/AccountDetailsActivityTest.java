@@ -133,4 +133,12 @@ public class AccountDetailsActivityTest {
         controller.pause().stop().destroy();
         Backend.releaseRequests();
     }
+
+    @Test
+    public void recreatedScreenShowsTheAccountOnce() throws Exception {
+        AccountDetailsActivity activity = Robolectric.buildActivity(AccountDetailsActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(Backend.idleUntil(() ->
+                activity.findViewById(R.id.ll_account_details).getVisibility() == View.VISIBLE));
+    }
 }
