@@ -14,7 +14,9 @@ public class ActiveOTPActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_active_otp);
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     public void initFragment(){

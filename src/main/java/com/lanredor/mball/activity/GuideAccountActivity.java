@@ -14,7 +14,9 @@ public class GuideAccountActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_account);
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     public void initFragment(){

@@ -15,7 +15,9 @@ public class MatchDetailsActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_match_details);
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     public void initFragment(){

@@ -16,7 +16,9 @@ public class TeamDetailsActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_details);
 
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     public void initFragment(){

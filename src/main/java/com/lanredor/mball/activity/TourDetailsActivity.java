@@ -15,7 +15,9 @@ public class TourDetailsActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tour_details);
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
     public void initFragment(){
         // tourId is null when the intent lacks EXTRA_TOUR_ID; the fragment receives it unchecked.

@@ -106,9 +106,9 @@ public class MatchDetailsActivityTest {
         Intent intent = new Intent().putExtra(MatchDetailsActivity.EXTRA_INTENT_MATCH_ID, "101");
         ActivityController<MatchDetailsActivity> controller = Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup();
         controller.recreate();
-        // the match screen the system restores has its match too, not only one the activity adds
+        // one match screen: the one the system restores, with its match
         List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
-        assertFalse(fragments.isEmpty());
+        assertEquals(1, fragments.size());
         for (Fragment f : fragments) {
             assertTrue(Backend.idleUntil(() -> ((TextView) f.getView().findViewById(R.id.tv_team_name_home)).getText().toString().equals("Arsenal")));
         }

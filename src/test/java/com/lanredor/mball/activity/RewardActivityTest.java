@@ -1,7 +1,6 @@
 package com.lanredor.mball.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -119,9 +118,9 @@ public class RewardActivityTest {
         Intent intent = new Intent().putExtra(RewardActivity.EXTRA_ID, "2");
         ActivityController<RewardActivity> controller = Robolectric.buildActivity(RewardActivity.class, intent).setup();
         controller.recreate();
-        // the reward screen the system restores has its reward too, not only one the activity adds
+        // one reward screen: the one the system restores, with its reward
         List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
-        assertFalse(fragments.isEmpty());
+        assertEquals(1, fragments.size());
         for (Fragment f : fragments) {
             assertTrue(Backend.idleUntil(() -> text(f.getView().findViewById(R.id.header_reward_2), R.id.tv_reward_title).equals("Giải thưởng: Thưởng tuần này")));
         }

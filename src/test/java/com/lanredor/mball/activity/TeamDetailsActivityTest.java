@@ -50,4 +50,13 @@ public class TeamDetailsActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_team_news).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_team_schedule).getVisibility());
     }
+
+    @Test
+    public void aRecreatedScreenShowsItsTeamOnce() throws Exception {
+        Backend.start();
+        Intent intent = new Intent().putExtra(TeamDetailsActivity.EXTRA_TEAM_ID, "1");
+        TeamDetailsActivity activity = Robolectric.buildActivity(TeamDetailsActivity.class, intent).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(Backend.idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.tv_team_name).equals("Arsenal")));
+    }
 }

@@ -1,7 +1,6 @@
 package com.lanredor.mball.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -97,9 +96,9 @@ public class TourDetailsActivityTest {
         Intent intent = new Intent().putExtra(TourDetailsActivity.EXTRA_TOUR_ID, "1");
         ActivityController<TourDetailsActivity> controller = Robolectric.buildActivity(TourDetailsActivity.class, intent).setup();
         controller.recreate();
-        // the tour screen the system restores has its tour too, not only one the activity adds
+        // one tour screen: the one the system restores, with its tour
         List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
-        assertFalse(fragments.isEmpty());
+        assertEquals(1, fragments.size());
         for (Fragment f : fragments) {
             assertTrue(Backend.idleUntil(() -> ((TextView) f.getView().findViewById(R.id.tv_tourname)).getText().toString().equals("Ngoại hạng Anh")));
         }

@@ -13,7 +13,9 @@ public class ThachDauActivity extends FragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, FragmentThachDauManagement.getInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, FragmentThachDauManagement.getInstance()).commit();
+        }
     }
 }

@@ -46,6 +46,17 @@ public class FragmentTeamDetails extends Fragment{
 
     public void init(String teamId) {
         mTeamId = teamId;
+        Bundle args = new Bundle();
+        args.putString("EXTRA_TEAM_ID", teamId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mTeamId == null && getArguments() != null) {
+            mTeamId = getArguments().getString("EXTRA_TEAM_ID");
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -13,6 +13,7 @@ import com.lanredor.mball.Backend;
 import com.lanredor.mball.Screens;
 import com.lanredor.mball.entity2.user.UserInfoLogin;
 import com.lanredor.mball.entity2.user.UserManager;
+import com.lanredor.mball.fragment2.account.FragmentThachDauManagement;
 import com.lanredor.mball.fragment2.match.FragmentMatch;
 import com.lanredor.mball.fragment2.reward.FragmentRewardDetails2;
 import com.lanredor.mball.util.Utils;
@@ -94,5 +95,8 @@ public class PushScreensTest {
         controller.destroy();
         controller = Robolectric.buildActivity(MatchActivity.class, new Intent(context, MatchActivity.class).putExtra("match_id", "1")).setup().recreate();
         assertEquals(1, count(FragmentMatch.class));
+        controller.destroy();
+        controller = Robolectric.buildActivity(ThachDauActivity.class, new Intent(context, ThachDauActivity.class)).setup().recreate();
+        assertEquals(1, count(FragmentThachDauManagement.class));
     }
 }
