@@ -34,13 +34,17 @@ public class DialogTakeReward extends DialogFragment {
 	String notifyId;
 	String mMoney;
 	/**
-	 * The values are kept in plain fields, not in arguments, so create the dialog only through
-	 * this method.
+	 * The values are kept in fields and in the arguments, from which a recreated dialog reads them
+	 * back, so create the dialog only through this method.
 	 */
 	public static DialogTakeReward getInstance(String notifyId, String money){
 		DialogTakeReward dialog=new DialogTakeReward();
 		dialog.notifyId=notifyId;
 		dialog.mMoney=money;
+		Bundle args=new Bundle();
+		args.putString("notifyId", notifyId);
+		args.putString("money", money);
+		dialog.setArguments(args);
 		return dialog;
 	}
 
@@ -48,6 +52,10 @@ public class DialogTakeReward extends DialogFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if(notifyId==null) {
+			notifyId=getArguments().getString("notifyId");
+			mMoney=getArguments().getString("money");
+		}
 		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppTheme);
 	}
 

@@ -36,6 +36,10 @@ public class FragmentSelectTelco extends Fragment {
 		FragmentSelectTelco fragment=new FragmentSelectTelco();
 		fragment.notifyId=notifyId;
 		fragment.money=money;
+		Bundle args=new Bundle();
+		args.putString("notifyId", notifyId);
+		args.putString("money", money);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -50,6 +54,10 @@ public class FragmentSelectTelco extends Fragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if(notifyId==null) {
+			notifyId=getArguments().getString("notifyId");
+			money=getArguments().getString("money");
+		}
 		initUI();
 	}
 

@@ -15,8 +15,8 @@ import com.lanredor.mball.entity2.notify.TakeRewardData;
 import com.lanredor.mball.util.Utils;
 
 /**
- * Shows the card code and serial returned by a successful claim. takeRewardData must be non-null,
- * and it is set only by getInstance.
+ * Shows the card code and serial returned by a successful claim. takeRewardData must be non-null:
+ * getInstance sets it and keeps it in the arguments, from which a recreated fragment reads it back.
  */
 public class FragmentTakeRewardSuccess extends Fragment {
 	FragmentTakeRewardSuccesBinding mBinding;
@@ -28,6 +28,10 @@ public class FragmentTakeRewardSuccess extends Fragment {
 		FragmentTakeRewardSuccess fragment=new FragmentTakeRewardSuccess();
 		fragment.takeRewardData=takeRewardData;
 		fragment.money=money;
+		Bundle args=new Bundle();
+		args.putSerializable("takeRewardData", takeRewardData);
+		args.putString("money", money);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -41,6 +45,10 @@ public class FragmentTakeRewardSuccess extends Fragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if(takeRewardData==null) {
+			takeRewardData=(TakeRewardData) getArguments().getSerializable("takeRewardData");
+			money=getArguments().getString("money");
+		}
 		initUI();
 	}
 
