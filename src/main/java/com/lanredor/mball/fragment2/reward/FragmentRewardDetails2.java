@@ -47,12 +47,15 @@ public class FragmentRewardDetails2 extends Fragment {
     String rewardId;
 
     /**
-     * This sets rewardId on the new instance; it is sent in the details request and handed to the
-     * experts adapter.
+     * This sets rewardId on the new instance and keeps it in the arguments, from which a recreated
+     * instance reads it back; it is sent in the details request and handed to the experts adapter.
      */
     public static FragmentRewardDetails2 getInstance(String rewardId) {
         FragmentRewardDetails2 fragmentRewardDetails2 = new FragmentRewardDetails2();
         fragmentRewardDetails2.rewardId = rewardId;
+        Bundle args = new Bundle();
+        args.putString("rewardId", rewardId);
+        fragmentRewardDetails2.setArguments(args);
         return fragmentRewardDetails2;
     }
 
@@ -69,6 +72,9 @@ public class FragmentRewardDetails2 extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (rewardId == null) {
+            rewardId = getArguments().getString("rewardId");
+        }
         initUI();
         downloadData();
     }
@@ -175,11 +181,12 @@ public class FragmentRewardDetails2 extends Fragment {
             mBinding.layoutRewardBottom.btnPlayNow.setVisibility(View.GONE);
             mBinding.layoutRewardBottom.layoutWinner.setVisibility(View.VISIBLE);
 
-            // The first expert is taken as the winner. The list must hold at least one entry here,
-            // since get(0) throws on an empty list.
-            Expert expert = expertList.get(0);
-            mBinding.layoutRewardBottom.imgWinner.setImageURI(Uri.parse(expert.getAvatar()));
-            mBinding.layoutRewardBottom.tvWinnerName.setText(expert.getUsername());
+            // The first expert is taken as the winner. An empty list shows no winner.
+            if (expertList.size() > 0) {
+                Expert expert = expertList.get(0);
+                mBinding.layoutRewardBottom.imgWinner.setImageURI(Uri.parse(expert.getAvatar()));
+                mBinding.layoutRewardBottom.tvWinnerName.setText(expert.getUsername());
+            }
 
             //set layout_winner at middle of parent
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) mBinding.layoutRewardBottom.layoutWinner.getLayoutParams();

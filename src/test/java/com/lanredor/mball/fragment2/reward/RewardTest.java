@@ -222,4 +222,35 @@ public class RewardTest {
         assertTrue(Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertEquals("Giải thưởng không tồn tại", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
+
+    @Test
+    public void detailsKeepTheirRewardWhenRecreated() throws Exception {
+        openDetails("3");
+        ActivityController<?> c = controllers.get(controllers.size() - 1);
+        c.recreate();
+        FragmentRewardDetails2 f = details((FragmentActivity) c.get());
+        assertTrue(Backend.idleUntil(() -> f.mBinding.rvPlayerPro.getChildCount() == 2));
+        assertTrue(shows(f.mBinding.layoutRewardMatch.getRoot(), "Liverpool"));
+        assertTrue(shows(f.mBinding.layoutRewardBottom.getRoot(), "fan2"));
+    }
+
+    @Test
+    public void finishedContestWithoutExpertsShowsNoWinner() throws Exception {
+        State.Reward empty = new State.Reward();
+        empty.id = "99";
+        empty.type = "2";
+        empty.title = "Thưởng tuần không ai chơi";
+        empty.fromDay = -60;
+        empty.toDay = -54;
+        empty.status = "0";
+        synchronized (state) {
+            state.rewards.add(empty);
+        }
+        ActivityIntent a = start(ActivityIntent.class, ActivityIntent.createIntent(RuntimeEnvironment.getApplication(),
+                ActivityIntent.FRAGMENT_REWARD_DETAILS).putExtra(ActivityIntent.EXTRA_REWARD_ID, "99"));
+        FragmentRewardDetails2 f = details(a);
+        assertTrue(Backend.idleUntil(() -> shows(f.mBinding.layoutRewardWeek.getRoot(), "Thưởng tuần không ai chơi")));
+        assertEquals("0", f.mBinding.layoutRewardBottom.tvTotalPlayer.getText().toString());
+        assertEquals("", f.mBinding.layoutRewardBottom.tvWinnerName.getText().toString());
+    }
 }
