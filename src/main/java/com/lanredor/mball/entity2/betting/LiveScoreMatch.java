@@ -5,6 +5,8 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
+import java.io.Serializable;
+
 /**
  * Mixes JSON-mapped fields with four unannotated ones. Jackson still detects those through their
  * public getters and setters, so they are written on serialization and read if matching keys
@@ -31,7 +33,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
         "txt_status",
         "txt_score"
 })
-public class LiveScoreMatch {
+public class LiveScoreMatch implements Serializable {
 
     // Each annotated name is repeated on the field, the getter and the setter. Keep all three
     // identical when renaming.

@@ -5,6 +5,8 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
+import java.io.Serializable;
+
 /**
  * Unknown JSON fields are ignored on read. Null fields are omitted on write, so a copy serialized
  * back lacks every field the server did not send.
@@ -30,7 +32,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
         "current_minute",
         "status"
 })
-public class MatchInfo {
+public class MatchInfo implements Serializable {
 
     // Every field is a String. Jackson coerces numeric JSON values to text, so compare ids with
     // equals, not ==.

@@ -5,6 +5,8 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
+import java.io.Serializable;
+
 /**
  * Each outcome (home, away and draw) carries its own score and id pair. All are Strings, and nulls
  * are omitted on write.
@@ -20,7 +22,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
         "score_draw",
         "draw_id"
 })
-public class Odd {
+public class Odd implements Serializable {
     // Scores are text, so convert them before any arithmetic. Expect null when a field is absent.
     @JsonProperty("id")
     private String id;

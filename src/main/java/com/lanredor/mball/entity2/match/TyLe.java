@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +24,7 @@ import java.util.List;
         "type",
         "odds"
 })
-public class TyLe {
+public class TyLe implements Serializable {
     @JsonProperty("title")
     private String title;
     @JsonProperty("title_home")

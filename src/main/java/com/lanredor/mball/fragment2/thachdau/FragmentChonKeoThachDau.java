@@ -39,6 +39,9 @@ public class FragmentChonKeoThachDau extends Fragment {
 
     private void init(String matchId) {
         mMatchId = matchId;
+        Bundle args = new Bundle();
+        args.putString("matchId", matchId);
+        setArguments(args);
     }
 
     @Nullable
@@ -50,6 +53,9 @@ public class FragmentChonKeoThachDau extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mMatchId == null) {
+            mMatchId = getArguments().getString("matchId");
+        }
 
         initUI();
         downloadData();
@@ -72,8 +78,9 @@ public class FragmentChonKeoThachDau extends Fragment {
 
         mFragmentDuDoan = FragmentDuDoan.getInstance();
         mFragmentDuDoan.setOnClickOdd(mOnClickOdd);
-        // Added without a back stack entry, so back leaves this screen together with it.
-        getFragmentManager().beginTransaction().add(R.id.layout_odd_select_container, mFragmentDuDoan).commit();
+        // Added to this screen's own manager without a back stack entry, so back leaves this
+        // screen together with it; replace drops the copy restored with a recreated screen.
+        getChildFragmentManager().beginTransaction().replace(R.id.layout_odd_select_container, mFragmentDuDoan).commit();
     }
 
     View.OnClickListener mOnClickOdd = new View.OnClickListener() {

@@ -36,6 +36,9 @@ public class FragmentChonKeoTySo extends Fragment {
 
     private void init(LiveScoreMatch match) {
         mMatch = match;
+        Bundle args = new Bundle();
+        args.putSerializable("match", match);
+        setArguments(args);
     }
 
     @Nullable
@@ -48,6 +51,9 @@ public class FragmentChonKeoTySo extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mMatch == null) {
+            mMatch = (LiveScoreMatch) getArguments().getSerializable("match");
+        }
         initUI();
     }
 

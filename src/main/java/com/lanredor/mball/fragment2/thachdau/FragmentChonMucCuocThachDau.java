@@ -52,6 +52,13 @@ public class FragmentChonMucCuocThachDau extends Fragment {
         mTyLe = tyLe;
         mOdd = odd;
         mOddSide = oddSide;
+        // Only the match info is kept, which is all this screen reads of the match.
+        Bundle args = new Bundle();
+        args.putSerializable("matchInfo", match.getMatchInfo());
+        args.putSerializable("tyLe", tyLe);
+        args.putSerializable("odd", odd);
+        args.putInt("oddSide", oddSide);
+        setArguments(args);
     }
 
 
@@ -66,6 +73,13 @@ public class FragmentChonMucCuocThachDau extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mMatch == null) {
+            mMatch = new Match();
+            mMatch.setMatchInfo((MatchInfo) getArguments().getSerializable("matchInfo"));
+            mTyLe = (TyLe) getArguments().getSerializable("tyLe");
+            mOdd = (Odd) getArguments().getSerializable("odd");
+            mOddSide = getArguments().getInt("oddSide");
+        }
 
         initUI();
     }

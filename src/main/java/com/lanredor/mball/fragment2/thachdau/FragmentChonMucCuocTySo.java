@@ -29,8 +29,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Stake-picking screen for a score bet. Match and scores are set straight on the fields by
- * getInstance, and initUI reads mMatch, so the match must be non-null.
+ * Stake-picking screen for a score bet. Match and scores are set on the fields and kept in the
+ * arguments by getInstance, and initUI reads mMatch, so the match must be non-null.
  */
 public class FragmentChonMucCuocTySo extends Fragment {
     DialogLoading mDialogLoading;
@@ -42,6 +42,12 @@ public class FragmentChonMucCuocTySo extends Fragment {
         fragmentChonMucCuocTySo.scoreHome = scoreHome;
         fragmentChonMucCuocTySo.scoreAway = scoreAway;
         fragmentChonMucCuocTySo.scoreOdd = scoreOdd;
+        Bundle args = new Bundle();
+        args.putSerializable("match", match);
+        args.putString("scoreHome", scoreHome);
+        args.putString("scoreAway", scoreAway);
+        args.putString("scoreOdd", scoreOdd);
+        fragmentChonMucCuocTySo.setArguments(args);
         return fragmentChonMucCuocTySo;
     }
 
@@ -54,6 +60,12 @@ public class FragmentChonMucCuocTySo extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mMatch == null) {
+            mMatch = (LiveScoreMatch) getArguments().getSerializable("match");
+            scoreHome = getArguments().getString("scoreHome");
+            scoreAway = getArguments().getString("scoreAway");
+            scoreOdd = getArguments().getString("scoreOdd");
+        }
         initUI();
     }
 

@@ -34,6 +34,7 @@ public class FragmentChonTranDau extends Fragment {
     public static final String NEXT_DOAN_TYSO = "NEXT_DOAN_TYSO";
     public static FragmentChonTranDau getInstance() {
         FragmentChonTranDau fragmentChonTranDau = new FragmentChonTranDau();
+        fragmentChonTranDau.setArguments(new Bundle());
         return fragmentChonTranDau;
     }
 
@@ -46,6 +47,9 @@ public class FragmentChonTranDau extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mNextScreen == null) {
+            mNextScreen = getArguments().getString("nextScreen");
+        }
         initUI();
         // initUI must run first because downloadData shows the dialog it creates.
         downloadData();
@@ -66,10 +70,12 @@ public class FragmentChonTranDau extends Fragment {
 
     /**
      * Call after getInstance and before data arrives: displayData reads this value when building
-     * the adapter, and it stays null if never set.
+     * the adapter, and it stays null if never set. It is also kept in the arguments, from which a
+     * recreated fragment reads it back.
      */
     public void setNextScreen(String screen) {
         this.mNextScreen = screen;
+        getArguments().putString("nextScreen", screen);
     }
 
     private void downloadData() {
