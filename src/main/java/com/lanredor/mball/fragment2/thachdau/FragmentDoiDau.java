@@ -81,12 +81,17 @@ public class FragmentDoiDau extends Fragment {
     }
 
     /**
-     * Both ids must be non-null, because displayData calls equals on each of them.
+     * Both ids must be non-null, because displayData calls equals on each of them. They are also
+     * kept in the arguments, from which a recreated fragment reads them back.
      */
     public static FragmentDoiDau getInstance(String userId1, String userId2) {
         FragmentDoiDau fragment = new FragmentDoiDau();
         fragment.userId1 = userId1;
         fragment.userId2 = userId2;
+        Bundle args = new Bundle();
+        args.putString("userId1", userId1);
+        args.putString("userId2", userId2);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -102,6 +107,10 @@ public class FragmentDoiDau extends Fragment {
      */
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (userId1 == null) {
+            userId1 = getArguments().getString("userId1");
+            userId2 = getArguments().getString("userId2");
+        }
         initUI();
         downloadData();
     }

@@ -109,4 +109,14 @@ public class HeadToHeadTest {
         assertEquals("Người chơi không tồn tại", message());
         assertEquals(View.GONE, screen.findViewById(R.id.layout_user).getVisibility());
     }
+
+    @Test
+    public void headToHeadKeepsItsPlayersWhenRecreated() throws Exception {
+        open(tapDoiDau("Arsenal chấp 1/2"));
+        hostController.recreate();
+        View screen = hostController.get().getSupportFragmentManager().getFragments().get(0).getView();
+        View info = screen.findViewById(R.id.layout_info);
+        assertTrue(Backend.idleUntil(() -> info.getVisibility() == View.VISIBLE));
+        assertEquals("player1 kop3", text(screen, R.id.tv_username_1) + " " + text(screen, R.id.tv_username_2));
+    }
 }
