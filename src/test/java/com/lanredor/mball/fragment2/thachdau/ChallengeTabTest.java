@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,6 +17,7 @@ import com.lanredor.mball.Backend;
 import com.lanredor.mball.activity2.ActivityMain;
 import com.lanredor.mball.backend.State;
 import com.lanredor.mball.entity2.user.UserManager;
+import com.lanredor.mball.eventbus.MessageEvent;
 import com.lanredor.mball.network.RequestHelper;
 
 import java.time.Duration;
@@ -22,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -164,5 +168,20 @@ public class ChallengeTabTest {
         row(list(), "Xỉu 3").findViewById(R.id.btn_accept_battle).performClick();
         assertEquals(activity.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void tabWhoseViewIsRebuiltStillLoadsAndReloads() throws Exception {
+        openTab();
+        FragmentManager tabs = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        Fragment tab = tabs.getFragments().stream().filter(f -> f instanceof FragmentTabThachDau).findFirst().get();
+        tabs.beginTransaction().detach(tab).commitNow();
+        tabs.beginTransaction().attach(tab).commitNow();
+        assertTrue(Backend.idleUntil(() -> list().getVisibility() == View.VISIBLE && rows() > 0));
+
+        int before = rows();
+        add(1);
+        EventBus.getDefault().post(new MessageEvent("RELOAD_THACH_DAU"));
+        assertTrue(Backend.idleUntil(() -> rows() == before + 1));
     }
 }
