@@ -208,7 +208,7 @@ public class CreateChallengeTest {
         assertTrue(Backend.idleUntil(() -> matches.getAdapter() != null));
         row(matches, "Tottenham", "Newcastle").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof FragmentChonKeoThachDau && top() != restored(FragmentChonKeoThachDau.class));
     }
 
