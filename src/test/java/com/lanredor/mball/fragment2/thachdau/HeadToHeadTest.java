@@ -140,4 +140,14 @@ public class HeadToHeadTest {
         adapter.onBindViewHolder(holder, 1);
         assertEquals("", text(holder.itemView, R.id.tv_time));
     }
+
+    @Test
+    public void headToHeadKeepsItsPlayersWhenRecreated() throws Exception {
+        open(tapDoiDau("Arsenal chấp 1/2"));
+        hostController.recreate();
+        View screen = hostController.get().getSupportFragmentManager().getFragments().get(0).getView();
+        View info = screen.findViewById(R.id.layout_info);
+        assertTrue(Backend.idleUntil(() -> info.getVisibility() == View.VISIBLE));
+        assertEquals("player1 kop3", text(screen, R.id.tv_username_1) + " " + text(screen, R.id.tv_username_2));
+    }
 }
