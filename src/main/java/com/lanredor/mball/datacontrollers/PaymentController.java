@@ -19,7 +19,7 @@ public class PaymentController {
 			@Override
 			public void run() {
 
-				String apiUrl = "https://sportsapi.example/account/GetPacket?type=gold&user_id="
+				String apiUrl = "http://sportsapi.example/account/GetPacket?type=gold&user_id="
 						+ userId + "&session_id=" + sessionId;
 
 				String response = RequestHelper.get(apiUrl);
@@ -75,7 +75,7 @@ public class PaymentController {
 
 			@Override
 			public void run() {
-				String apiUrl = "https://sportsapi.example/account/golds?user_id="
+				String apiUrl = "http://sportsapi.example/account/golds?user_id="
 						+ userId + "&session_id=" + sessionId;
 				String response = RequestHelper.get(apiUrl);
 				if (!Utils.checkResponse(handler, response)) {
