@@ -66,6 +66,7 @@ public class FragmentBettingManagement extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initUI();
         currentPage = 1;
+        mapMatchIdToLayout.clear();
         downloadData();
     }
 

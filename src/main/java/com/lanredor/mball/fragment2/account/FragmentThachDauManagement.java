@@ -49,6 +49,7 @@ public class FragmentThachDauManagement extends Fragment{
         // initUI must run first, because downloadData uses mDialogLoading, which initUI creates.
         initUI();
         currentPage = 1;
+        mapMatchIdToLayout.clear();
         downloadData(currentPage);
     }
 

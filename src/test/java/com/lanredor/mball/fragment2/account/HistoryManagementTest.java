@@ -211,4 +211,25 @@ public class HistoryManagementTest {
         assertTrue(Backend.idleUntil(() -> screen.findViewById(R.id.layout_load_more).getVisibility() == View.GONE));
         assertEquals(first, rows());
     }
+
+    /** Detaches and attaches the screen's fragment, which destroys and recreates its view. */
+    private void recreateView() {
+        android.support.v4.app.Fragment f = screen.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        screen.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+    }
+
+    @Test
+    public void bothHistoriesShowTheirRowsAgainInARecreatedView() throws Exception {
+        for (int entry : new int[]{R.id.layout_betting_management, R.id.layout_battle_management}) {
+            openFromAccountTab(entry);
+            assertTrue(Backend.idleUntil(() -> rows() > 0));
+            int shown = rows();
+            int matches = blocks().size();
+
+            recreateView();
+            assertTrue(Backend.idleUntil(() -> rows() == shown));
+            assertEquals(matches, blocks().size());
+        }
+    }
 }
