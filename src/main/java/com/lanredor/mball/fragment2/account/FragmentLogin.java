@@ -148,8 +148,10 @@ public class FragmentLogin extends Fragment {
 
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
-                    mDialogLoading.dismiss();
-                    com.lanredor.mball.api.Utils.showDialogError(getActivity(), t);
+                    if(isVisible()) {
+                        mDialogLoading.dismiss();
+                        com.lanredor.mball.api.Utils.showDialogError(getActivity(), t);
+                    }
                 }
             });
         } else {

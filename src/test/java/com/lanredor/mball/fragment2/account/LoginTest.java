@@ -166,4 +166,24 @@ public class LoginTest {
         assertFalse(google.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());
     }
+
+    @Test
+    public void loginFailingAfterTheScreenIsClosedIsDropped() throws Exception {
+        // a server that takes the request and then drops it, once the user has closed the screen
+        try (java.net.ServerSocket server = new java.net.ServerSocket(0)) {
+            System.setProperty(com.lanredor.mball.network.RequestHelper.SERVER_PROPERTY, "http://127.0.0.1:" + server.getLocalPort());
+            ActivityIntent login = openLogin();
+            type(login, "player1", "123456");
+            login.findViewById(R.id.img_close).performClick();
+            assertTrue(login.isFinishing());
+            controllers.remove(controllers.size() - 1).pause().stop().destroy();
+            server.accept().close();
+        } finally {
+            Backend.start();
+        }
+        long settled = System.currentTimeMillis() + 1000;
+        Backend.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(UserManager.getInstance().isLogin());
+    }
 }
