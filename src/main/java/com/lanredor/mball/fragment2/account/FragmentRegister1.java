@@ -136,19 +136,22 @@ public class FragmentRegister1 extends Fragment {
         call.enqueue(new Callback<RegisterResponse>() {
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
+                if(!isVisible()) return;
                 mDialogLoading.dismiss();
                 if(com.lanredor.mball.api.Utils.checkNoErrorShowDialog(response, getActivity())) {
                     // The next step receives both the number and the package from the response. It
-                    // is added on top, so back returns to this step.
+                    // is added on top, so back returns to this step. The reply can come once the
+                    // app is in the background and its state saved.
                     getFragmentManager().beginTransaction()
                             .add(R.id.content_container, FragmentRegister2.getInstance(mobile, response.body().getData().getPacket()))
                             .addToBackStack(null)
-                            .commit();
+                            .commitAllowingStateLoss();
                 }
             }
 
             @Override
             public void onFailure(Call<RegisterResponse> call, Throwable t) {
+                if(!isVisible()) return;
                 mDialogLoading.dismiss();
                 com.lanredor.mball.api.Utils.showDialogError(getActivity(), t);
             }

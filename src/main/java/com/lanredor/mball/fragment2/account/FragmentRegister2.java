@@ -24,8 +24,9 @@ public class FragmentRegister2 extends Fragment {
     RegisterPackage mRegisterPackage;
 
     /**
-     * mMobile and mRegisterPackage are set directly on the instance and must be non-null before
-     * the view is created, because initUI dereferences both.
+     * mMobile and mRegisterPackage must be non-null before the view is created, because initUI
+     * dereferences both. They are also kept in the arguments, from which onCreate reads them back
+     * when the fragment is recreated.
      */
     public static FragmentRegister2 getInstance(String mobile, RegisterPackage registerPackage) {
         FragmentRegister2 fragment = new FragmentRegister2();
@@ -37,6 +38,19 @@ public class FragmentRegister2 extends Fragment {
     private void init(String phoneNumber, RegisterPackage packageRegister) {
         mMobile = phoneNumber;
         mRegisterPackage = packageRegister;
+        Bundle args = new Bundle();
+        args.putString("mobile", phoneNumber);
+        args.putSerializable("registerPackage", packageRegister);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mRegisterPackage == null) {
+            mMobile = getArguments().getString("mobile");
+            mRegisterPackage = (RegisterPackage) getArguments().getSerializable("registerPackage");
+        }
     }
 
     @Nullable

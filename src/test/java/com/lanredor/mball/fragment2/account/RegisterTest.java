@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,5 +101,50 @@ public class RegisterTest {
         assertEquals("Số điện thoại không hợp lệ",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(top() instanceof FragmentRegister1);
+    }
+
+    @Test
+    public void secondStepKeepsNumberAndPackageWhenRecreated() throws Exception {
+        ((EditText) register.findViewById(R.id.et_username)).setText("0961112233");
+        register.findViewById(R.id.btn_continue).performClick();
+        assertTrue(Backend.idleUntil(() -> top() instanceof FragmentRegister2));
+
+        controller.recreate();
+        Fragment step2 = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentRegister2).findFirst().get();
+        assertEquals("0961112233", ((TextView) step2.getView().findViewById(R.id.et_username)).getText().toString());
+        assertEquals("Soạn tin DK MB1 gửi 9029 để nhận mật khẩu đăng nhập",
+                ((TextView) step2.getView().findViewById(R.id.tv_send_sms)).getText().toString());
+    }
+
+    @Test
+    public void registerReplyAfterTheStepWasLeftOrTheAppStoppedIsSafe() throws Exception {
+        // left: the first step opened over the login screen, and back pressed while the request runs
+        ActivityController<ActivityIntent> login = Robolectric.buildActivity(ActivityIntent.class,
+                ActivityIntent.createIntent(register, ActivityIntent.FRAGMENT_LOGIN)).setup();
+        try {
+            login.get().findViewById(R.id.btn_register).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View step1 = login.get().getSupportFragmentManager().findFragmentById(R.id.content_container).getView();
+            synchronized (state) {
+                ((EditText) step1.findViewById(R.id.et_username)).setText("0961112233");
+                step1.findViewById(R.id.btn_continue).performClick();
+                login.get().onBackPressed();
+            }
+            assertTrue(Backend.idleUntil(() -> !state.registrations.isEmpty()));
+            long settled = System.currentTimeMillis() + 500;
+            Backend.idleUntil(() -> System.currentTimeMillis() > settled);
+            assertTrue(login.get().getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof FragmentLogin);
+        } finally {
+            login.destroy();
+        }
+
+        // stopped: the reply comes after the state was saved, and the second step still opens
+        synchronized (state) {
+            ((EditText) register.findViewById(R.id.et_username)).setText("0961112233");
+            register.findViewById(R.id.btn_continue).performClick();
+            controller.pause().stop().saveInstanceState(new Bundle());
+        }
+        assertTrue(Backend.idleUntil(() -> top() instanceof FragmentRegister2));
     }
 }
