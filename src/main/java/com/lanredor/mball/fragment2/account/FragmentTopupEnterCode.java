@@ -41,10 +41,16 @@ public class FragmentTopupEnterCode extends Fragment{
     String TELCO_VIETTEL = "VTT";
 
     /**
-     * Set only through getInstance, before the view exists.
+     * Set only through getInstance, before the view exists, which also keeps it in the arguments
+     * for a recreated fragment.
      */
     String mType; // One of TYPE_MOBIPHONE, TYPE_VINAPHONE, TYPE_VIETTEL
     String mTelco; // One of VNP, VTT, VMS
+    /**
+     * Opens the success screen. Set by a successful top-up, and run by onResume when the reply
+     * came once the state was saved.
+     */
+    Runnable mShowSuccess;
 
     public static FragmentTopupEnterCode getInstance(String type) {
         FragmentTopupEnterCode fragment = new FragmentTopupEnterCode();
@@ -54,6 +60,15 @@ public class FragmentTopupEnterCode extends Fragment{
 
     private void init(String type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mShowSuccess != null) mShowSuccess.run();
     }
 
     @Nullable
@@ -89,6 +104,7 @@ public class FragmentTopupEnterCode extends Fragment{
         getView().setOnClickListener(null);
 
         ImageView imgLogo = (ImageView) getView().findViewById(R.id.img_logo);
+        if (mType == null) mType = getArguments().getString("type");
         // mType must equal one of the TYPE_ constants. Otherwise mTelco stays null and the logo is
         // not changed.
         if (mType.equals(TYPE_MOBIPHONE)) {
@@ -186,14 +202,19 @@ public class FragmentTopupEnterCode extends Fragment{
                     // On an error, the form stays in place so the user can correct the code and
                     // retry.
                     if (com.lanredor.mball.api.Utils.checkNoErrorShowDialog(response, getActivity())) {
-                        // Clears the whole back stack, including the carrier screen, so back from
-                        // the success screen doesn't return to the entry form.
-                        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                        // Runs after the pop, so the success screen replaces whatever remains in
-                        // the container.
-                        getFragmentManager().beginTransaction()
-                                .replace(R.id.content_container, FragmentTopupSuccess.getInstance(response.body()))
-                                .commit();
+                        mShowSuccess = () -> {
+                            // Clears the whole back stack, including the carrier screen, so back
+                            // from the success screen doesn't return to the entry form.
+                            getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                            // Runs after the pop, so the success screen replaces whatever remains
+                            // in the container.
+                            getFragmentManager().beginTransaction()
+                                    .replace(R.id.content_container, FragmentTopupSuccess.getInstance(response.body()))
+                                    .commit();
+                        };
+                        // Once the state is saved (the app in the background) the pop would
+                        // throw, so the success screen then waits for onResume.
+                        if (!getFragmentManager().isStateSaved()) mShowSuccess.run();
                     }
                 }
             }

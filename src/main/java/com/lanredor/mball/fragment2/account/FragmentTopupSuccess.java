@@ -17,8 +17,9 @@ public class FragmentTopupSuccess extends Fragment {
     TopUpResponse mTopUpResponse;
 
     /**
-     * Factory is the only place the response is set; a fragment built any other way leaves
-     * mTopUpResponse null and initUI will throw.
+     * Factory is the only place the response is set. It also keeps the money in the arguments,
+     * from which initUI rebuilds the response of a recreated fragment; a fragment built any other
+     * way has neither, and initUI will throw.
      */
     public static FragmentTopupSuccess getInstance(TopUpResponse topUpResponse) {
         FragmentTopupSuccess fragment = new FragmentTopupSuccess();
@@ -28,6 +29,9 @@ public class FragmentTopupSuccess extends Fragment {
 
     private void init(TopUpResponse topUpResponse) {
         mTopUpResponse = topUpResponse;
+        Bundle args = new Bundle();
+        args.putString("money", topUpResponse.getData().money);
+        setArguments(args);
     }
 
     @Nullable
@@ -48,6 +52,11 @@ public class FragmentTopupSuccess extends Fragment {
         getView().findViewById(R.id.img_close).setOnClickListener((v) -> getActivity().onBackPressed());
         ((TextView)getView().findViewById(R.id.tv_title)).setText(R.string.topup_vip);
         getView().findViewById(R.id.btn_close).setOnClickListener(v -> getActivity().finish());
+        if (mTopUpResponse == null) {
+            mTopUpResponse = new TopUpResponse();
+            mTopUpResponse.setData(new TopUpResponse.TopUpData());
+            mTopUpResponse.getData().money = getArguments().getString("money");
+        }
 
         // Expects a non-null response with non-null data. Every "000" in money is removed, so
         // "50000" shows as "50" and "1000000" as "1". With no money, the text is shown with "xxx"

@@ -189,4 +189,63 @@ public class TopupRedeemTest {
         assertTrue(top() instanceof FragmentDoiThuongChonNhaMang);
         assertTrue(state.cards.stream().noneMatch(c -> user.id.equals(c.usedBy)));
     }
+
+    /** Opens the top-up code form of a paying player on the Vinaphone card. */
+    private void openCodeForm() throws Exception {
+        open("player1", "123456", R.id.btn_topup_vip);
+        user.paid = true;
+        topView(R.id.layout_topup_vinaphone).performClick();
+        topView(R.id.btn_continue).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private void submit(View form) {
+        ((EditText) form.findViewById(R.id.et_code)).setText("41230000001");
+        ((EditText) form.findViewById(R.id.et_serial)).setText("62000000001");
+        form.findViewById(R.id.btn_continue).performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    private ActivityController<ActivityIntent> screenController() {
+        return (ActivityController<ActivityIntent>) controllers.get(controllers.size() - 1);
+    }
+
+    private void recreate() {
+        screen = screenController().recreate().get();
+    }
+
+    private <T extends Fragment> T find(Class<T> type) {
+        return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    @Test
+    public void codeFormAndSuccessScreenKeepTheirCarrierAndMoneyWhenRecreated() throws Exception {
+        openCodeForm();
+        recreate();
+        submit(find(FragmentTopupEnterCode.class).getView());
+        assertTrue(Backend.idleUntil(() -> top() instanceof FragmentTopupSuccess));
+        assertEquals("vinaphone", state.topups.get(topupsBefore).get("telco"));
+
+        recreate();
+        assertTrue(Screens.texts(find(FragmentTopupSuccess.class).getView())
+                .contains("Bạn đã nạp thành công thẻ " + user.topupValue / 1000 + "k"));
+    }
+
+    @Test
+    public void topupAcceptedWhileInTheBackgroundShowsSuccessOnReturn() throws Exception {
+        openCodeForm();
+        ActivityController<ActivityIntent> c = screenController();
+        synchronized (state) {
+            submit(top().getView());
+            c.pause().stop().saveInstanceState(new android.os.Bundle());
+        }
+        assertTrue(Backend.idleUntil(() -> state.topups.size() > topupsBefore));
+        long settled = System.currentTimeMillis() + 500;
+        Backend.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertTrue(top() instanceof FragmentTopupEnterCode);
+
+        c.restart().resume();
+        assertTrue(Backend.idleUntil(() -> top() instanceof FragmentTopupSuccess));
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+    }
 }
