@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,12 @@ import com.lanredor.mball.Backend;
 import com.lanredor.mball.Screens;
 import com.lanredor.mball.entity2.user.UserInfoLogin;
 import com.lanredor.mball.entity2.user.UserManager;
+import com.lanredor.mball.eventbus.LoginSuccessEvent;
+import com.lanredor.mball.eventbus.LogoutEvent;
+import com.lanredor.mball.eventbus.MessageEvent;
+import com.lanredor.mball.eventbus.RewardNotifyEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Job 2: the main screen's tabs, drawer and notify icons. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +111,29 @@ public class MainScreenTest {
         assertTrue(shown(R.id.layout_login));
         assertFalse(shown(R.id.layout_logout));
         assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void eventsWhileTheMainViewsAreGoneAreShownByTheNextViews() throws Exception {
+        UserInfoLogin login = Screens.saveLogin(RuntimeEnvironment.getApplication(), "player1", "123456");
+        start();
+        assertTrue(Backend.idleUntil(() -> shown(R.id.layout_logout)));
+        // the tabs (and the account tab in them) and the drawer lose their views, still registered
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment main = fm.findFragmentById(R.id.content_frame);
+        Fragment menu = fm.findFragmentById(R.id.left_drawer);
+        fm.beginTransaction().detach(main).detach(menu).commitNow();
+
+        EventBus.getDefault().post(new LogoutEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent(login));
+        EventBus.getDefault().post(new MessageEvent("UPDATE_POINT_VIP"));
+        EventBus.getDefault().post(new MessageEvent("MSG_OPEN_LIVESCORE"));
+        EventBus.getDefault().post(new MessageEvent("OPEN_THACH_DAU"));
+        EventBus.getDefault().post(new RewardNotifyEvent(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        fm.beginTransaction().attach(menu).commitNow();
+        assertTrue(shown(R.id.layout_logout));
+        assertEquals(login.fullname, ((TextView) drawer().findViewById(R.id.tv_username)).getText().toString());
     }
 }

@@ -54,7 +54,8 @@ public class FragmentTabAccount2 extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stays registered from onCreate to onDestroy, longer than the view lives. The handlers
-        // below call getView(), so they expect the view to exist when an event arrives.
+        // below call getView(), so they leave the views alone while there is none; a new view
+        // shows the saved login again through checkSavedUserInfo.
         EventBus.getDefault().register(this);
     }
 
@@ -166,7 +167,7 @@ public class FragmentTabAccount2 extends Fragment {
     @Subscribe
     public void onLoginSuccess(LoginSuccessEvent event) {
         UserInfoLogin userInfoLogin = event.getUserInfoLogin();
-        displayUserInfo(userInfoLogin);
+        if (getView() != null) displayUserInfo(userInfoLogin);
         // Order: show the account first, then register the push token, then store the ids. Each
         // step reads only the event's login object.
         updateDeviceToken(userInfoLogin);
@@ -175,6 +176,7 @@ public class FragmentTabAccount2 extends Fragment {
 
     @Subscribe
     public void onLogout(LogoutEvent event) {
+        if (getView() == null) return;
         // hiện layout chưa đăng nhập
         getView().findViewById(R.id.layout_no_login).setVisibility(View.VISIBLE);
 
@@ -185,7 +187,7 @@ public class FragmentTabAccount2 extends Fragment {
     @Subscribe
     public void onUpdatePointVipEvent(MessageEvent event) {
         // Every MessageEvent comes here, so the message text picks out the VIP point update.
-        if (event.getMsg().equals("UPDATE_POINT_VIP")) {
+        if (event.getMsg().equals("UPDATE_POINT_VIP") && getView() != null) {
             ((TextView)getView().findViewById(R.id.tv_vip_remain)).setText(Utils.formatNumber(UserManager.getInstance().getUserInfoLogin().vipPoints));
             ((TextView)getView().findViewById(R.id.tv_vip_lock)).setText(Utils.formatNumber(UserManager.getInstance().getUserInfoLogin().vipPointsLock));
         }

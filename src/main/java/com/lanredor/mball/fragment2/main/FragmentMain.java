@@ -84,7 +84,7 @@ public class FragmentMain extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stays registered from onCreate until onDestroy, and the subscribers below all look up
-        // their views through getView().
+        // their views through getView(), so they return while there is no view.
         EventBus.getDefault().register(this);
     }
 
@@ -147,6 +147,7 @@ public class FragmentMain extends Fragment {
     @Subscribe
     public void onLoginSuccess(LoginSuccessEvent event) {
         UserManager.getInstance().setUserInfoLogin(event.getUserInfoLogin());
+        if (getView() == null) return;
 
         UserInfoLogin userInfoLogin = event.getUserInfoLogin();
         // The img_tab view inside tab_canhan must be a SimpleDraweeView in the layout for this
@@ -158,6 +159,7 @@ public class FragmentMain extends Fragment {
 
     @Subscribe
     public void onLogout(LogoutEvent event) {
+        if (getView() == null) return;
         ((ImageView) getView().findViewById(R.id.tab_canhan).findViewById(R.id.img_tab)).setImageResource(R.drawable.ic_tab_user);
     }
 
@@ -167,13 +169,14 @@ public class FragmentMain extends Fragment {
      */
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
-        if (event.getMsg().equals("MSG_OPEN_LIVESCORE")) {
+        if (event.getMsg().equals("MSG_OPEN_LIVESCORE") && getView() != null) {
             mViewPager.setCurrentItem(0);
         }
     }
 
     @Subscribe
     public void onRewardNotifyEvent(RewardNotifyEvent event) {
+        if (getView() == null) return;
         int notifyNum = event.getNotifyNum();
         TextView tvNotifyNum = (TextView) getView().findViewById(R.id.tab_reward).findViewById(R.id.tv_notify_num);
         // A count of zero or below hides the badge. onSelectTab posts a zero count when the reward
@@ -189,7 +192,7 @@ public class FragmentMain extends Fragment {
 
     @Subscribe
     public void onOpenBetting(MessageEvent event) {
-        if (event.getMsg().equals("OPEN_THACH_DAU")) {
+        if (event.getMsg().equals("OPEN_THACH_DAU") && getView() != null) {
             onSelectTab(1);
         }
     }

@@ -62,18 +62,19 @@ public class FragmentMenu2 extends Fragment {
     public void onLoginEvent(LoginSuccessEvent event) {
         // initLogin reads the user from UserManager, which FragmentMain fills in from this same
         // event. Posting the call 100 ms later on this thread's Looper lets the current event
-        // finish going out to all subscribers first.
+        // finish going out to all subscribers first. Without a view (destroyed while the fragment
+        // stays registered) nothing is shown; a new view shows the login through initUI.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                initLogin();
+                if (getView() != null) initLogin();
             }
         }, 100);
     }
 
     @Subscribe
     public void ongLogoutEvent(LogoutEvent event) {
-        initLogout();
+        if (getView() != null) initLogout();
     }
 
 
