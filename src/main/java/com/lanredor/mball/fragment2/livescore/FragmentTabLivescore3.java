@@ -130,8 +130,11 @@ public class FragmentTabLivescore3 extends Fragment {
         downloadData("0",false);
         refreshData();
 
-        // Registered only after initUI, so the adapter exists when reward events arrive.
-        EventBus.getDefault().register(this);
+        // Registered only after initUI, so the adapter exists when reward events arrive. A view
+        // created again on the same instance finds it still registered from before.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

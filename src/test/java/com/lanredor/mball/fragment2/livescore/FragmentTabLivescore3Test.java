@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -206,5 +208,17 @@ public class FragmentTabLivescore3Test {
         tab(R.id.btn_reload).performClick();
         assertTrue(Backend.idleUntil(() -> shown().contains("Arsenal")));
         assertFalse(tab(R.id.btn_reload).isShown());
+    }
+
+    @Test
+    public void tabGivenANewViewListsTheDayAgain() throws Exception {
+        start();
+        FragmentManager pages = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager();
+        Fragment tab = pages.getFragments().stream().filter(f -> f instanceof FragmentTabLivescore3).findFirst().get();
+        pages.beginTransaction().detach(tab).commitNow();
+        pages.beginTransaction().attach(tab).commitNow();
+
+        list = tab.getView().findViewById(R.id.rv_livescore);
+        assertTrue(Backend.idleUntil(() -> list.isShown() && list.getAdapter().getItemCount() > 0));
     }
 }
