@@ -51,6 +51,10 @@ public class FragmentDuDoan extends Fragment {
         haveOdd = false;
         this.mMatch = mMatch;
 
+        // A second call starts from an empty list, with the reload and no-result views hidden.
+        ((ViewGroup) getView().findViewById(R.id.ll_odd_container)).removeAllViews();
+        getView().findViewById(R.id.layout_reload).setVisibility(View.GONE);
+        getView().findViewById(R.id.tv_no_result).setVisibility(View.GONE);
         displayOdd(mMatch.getTyLeList());
 
         // The reload and no-result views are shown when no market passed the filter in displayOdd.

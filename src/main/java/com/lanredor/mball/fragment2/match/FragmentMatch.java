@@ -62,6 +62,9 @@ public class FragmentMatch extends Fragment {
 
     private void init(String matchId) {
         mMatchId = matchId;
+        Bundle args = new Bundle();
+        args.putString("matchId", matchId);
+        setArguments(args);
     }
 
     /**
@@ -69,6 +72,7 @@ public class FragmentMatch extends Fragment {
      */
     public void setMoneyReward(String moneyReward) { // su dung de bi tri 1 tieu de o fragment match nay
         this.moneyReward = moneyReward;
+        getArguments().putString("moneyReward", moneyReward);
     }
 
     /**
@@ -76,6 +80,21 @@ public class FragmentMatch extends Fragment {
      */
     public void setTargetTab(String targetTab) {
         this.targetTab = targetTab;
+        getArguments().putString("targetTab", targetTab);
+    }
+
+    /**
+     * A fragment recreated by the system reads back from its arguments what getInstance and the
+     * setters kept there.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mMatchId == null) {
+            mMatchId = getArguments().getString("matchId");
+            moneyReward = getArguments().getString("moneyReward");
+            targetTab = getArguments().getString("targetTab");
+        }
     }
 
     @Nullable
@@ -127,7 +146,7 @@ public class FragmentMatch extends Fragment {
         currentTab = getView().findViewById(R.id.tv_tab_1);
         currentTab.setSelected(true);
         mViewPager = (ViewPager) getView().findViewById(R.id.vp_match);
-        mAdapter = new MyFragmentPagerAdapter(getFragmentManager());
+        mAdapter = new MyFragmentPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOffscreenPageLimit(4); // de link den trang la giu nguyen view luon
         getView().findViewById(R.id.tv_tab_1).setOnClickListener(onClickTab);
@@ -313,6 +332,30 @@ public class FragmentMatch extends Fragment {
                     break;
             }
             // A position outside 0 to 3 returns null.
+            return fragment;
+        }
+
+        /**
+         * A recreated screen gets back the pages it had, which the pager shows in place of those
+         * made in initViewPager, so the fields then point at the restored pages.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    fragmentPhanTich = (FragmentPhanTich) fragment;
+                    break;
+                case 1:
+                    fragmentDuDoan = (FragmentDuDoan) fragment;
+                    break;
+                case 2:
+                    fragmentTinTuc = (FragmentTinTuc) fragment;
+                    break;
+                case 3:
+                    fragmentTuongThuat = (FragmentTuongThuat) fragment;
+                    break;
+            }
             return fragment;
         }
 

@@ -139,4 +139,28 @@ public class FragmentMatchTest {
         controller = Robolectric.buildActivity(MatchActivity.class).setup();
         assertTrue(controller.get().isFinishing());
     }
+
+    @Test
+    public void predictionTabShownAgainListsEachMarketOnce() throws Exception {
+        open("101", null);
+        android.view.ViewGroup markets = match.fragmentDuDoan.getView().findViewById(R.id.ll_odd_container);
+        int rows = markets.getChildCount();
+        assertTrue(rows > 0);
+
+        match.fragmentDuDoan.setMatch(match.fragmentDuDoan.mMatch);
+        assertEquals(rows, markets.getChildCount());
+        assertFalse(match.fragmentDuDoan.getView().findViewById(R.id.layout_reload).isShown());
+    }
+
+    @Test
+    public void recreatedScreenShowsTheSameMatchAndTab() throws Exception {
+        open("101", FragmentMatch.TAB_TIN_TUC);
+        controller.recreate();
+        // the restored screen, first in the container
+        match = (FragmentMatch) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(Backend.idleUntil(() -> header().size() == 4 || ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals(Arrays.asList("Arsenal", "2 - 1", "FT", "Chelsea"), header());
+        assertEquals(2, ((ViewPager) match.getView().findViewById(R.id.vp_match)).getCurrentItem());
+        assertEquals("Châu Âu", page(match.fragmentDuDoan, 0).get(0));
+    }
 }
