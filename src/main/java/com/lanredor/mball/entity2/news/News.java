@@ -5,6 +5,8 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
+import java.io.Serializable;
+
 /**
  * Unknown keys are skipped when parsing and nulls are omitted when writing. Every field stays raw
  * text.
@@ -12,7 +14,7 @@ import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonPropertyOrder({"id", "title", "img", "url", "tourname", "brief", "date_time", "post_time", "power_by"})
-public class News {
+public class News implements Serializable {
 
     @JsonProperty("id")
     public String id;

@@ -33,12 +33,22 @@ public class FragmentNewsDetails extends Fragment {
 
     /**
      * Create through this factory: initUI binds news and downloadData reads news.id, so the field
-     * must be set before the view is created.
+     * must be set before the view is created. The news is also kept in the arguments, from which
+     * onCreate reads it back when the fragment is recreated.
      */
     public static FragmentNewsDetails getInstance(News news) {
         FragmentNewsDetails fragmentNewsDetails = new FragmentNewsDetails();
         fragmentNewsDetails.news = news;
+        Bundle args = new Bundle();
+        args.putSerializable("news", news);
+        fragmentNewsDetails.setArguments(args);
         return fragmentNewsDetails;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (news == null) news = (News) getArguments().getSerializable("news");
     }
 
     DialogLoading mDialogLoading;

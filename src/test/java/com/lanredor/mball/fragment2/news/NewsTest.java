@@ -108,4 +108,19 @@ public class NewsTest {
         assertTrue(Backend.idleUntil(() -> list().findViewHolderForAdapterPosition(position) != null));
         return list().findViewHolderForAdapterPosition(position).itemView;
     }
+
+    @Test
+    public void recreatedArticleShowsTheSameNews() throws Exception {
+        State.News first = state.news.get(0);
+        list().getChildAt(0).performClick();
+        assertTrue(Backend.idleUntil(() -> article() != null && shadowOf(article()).getLastLoadDataWithBaseURL() != null));
+
+        activity = controller.recreate().get();
+        FragmentNewsDetails details = (FragmentNewsDetails) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentNewsDetails).findFirst().get();
+        WebView body = details.getView().findViewById(R.id.webview);
+        assertTrue(Backend.idleUntil(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null));
+        assertEquals(first.body, shadowOf(body).getLastLoadDataWithBaseURL().data);
+        assertTrue(Screens.texts(details.getView()).contains(first.title));
+    }
 }
