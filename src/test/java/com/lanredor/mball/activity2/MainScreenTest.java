@@ -22,7 +22,11 @@ import com.lanredor.mball.eventbus.LogoutEvent;
 import com.lanredor.mball.eventbus.MessageEvent;
 import com.lanredor.mball.eventbus.RewardNotifyEvent;
 
+import com.lanredor.mball.util.Utils;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 2: the main screen's tabs, drawer and notify icons. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +119,16 @@ public class MainScreenTest {
         assertFalse(UserManager.getInstance().isLogin());
     }
 
+    /** Collects what the subscribers throw, which EventBus logs and hands on as an event. */
+    public static class Thrown {
+        final List<Throwable> errors = new ArrayList<>();
+
+        @Subscribe
+        public void onException(SubscriberExceptionEvent event) {
+            errors.add(event.throwable);
+        }
+    }
+
     @Test
     public void eventsWhileTheMainViewsAreGoneAreShownByTheNextViews() throws Exception {
         UserInfoLogin login = Screens.saveLogin(RuntimeEnvironment.getApplication(), "player1", "123456");
@@ -123,14 +139,23 @@ public class MainScreenTest {
         Fragment main = fm.findFragmentById(R.id.content_frame);
         Fragment menu = fm.findFragmentById(R.id.left_drawer);
         fm.beginTransaction().detach(main).detach(menu).commitNow();
-
-        EventBus.getDefault().post(new LogoutEvent());
-        EventBus.getDefault().post(new LoginSuccessEvent(login));
-        EventBus.getDefault().post(new MessageEvent("UPDATE_POINT_VIP"));
-        EventBus.getDefault().post(new MessageEvent("MSG_OPEN_LIVESCORE"));
-        EventBus.getDefault().post(new MessageEvent("OPEN_THACH_DAU"));
-        EventBus.getDefault().post(new RewardNotifyEvent(2));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Utils.saveString(activity, "SAVED_SESSION_ID", null);
+        Thrown thrown = new Thrown();
+        EventBus.getDefault().register(thrown);
+        try {
+            EventBus.getDefault().post(new LogoutEvent());
+            EventBus.getDefault().post(new LoginSuccessEvent(login));
+            EventBus.getDefault().post(new MessageEvent("UPDATE_POINT_VIP"));
+            EventBus.getDefault().post(new MessageEvent("MSG_OPEN_LIVESCORE"));
+            EventBus.getDefault().post(new MessageEvent("OPEN_THACH_DAU"));
+            EventBus.getDefault().post(new RewardNotifyEvent(2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        } finally {
+            EventBus.getDefault().unregister(thrown);
+        }
+        assertEquals(new ArrayList<Throwable>(), thrown.errors);
+        // the account tab still stores the session of the login
+        assertEquals(login.sessionId, Utils.getString(activity, "SAVED_SESSION_ID"));
 
         fm.beginTransaction().attach(menu).commitNow();
         assertTrue(shown(R.id.layout_logout));

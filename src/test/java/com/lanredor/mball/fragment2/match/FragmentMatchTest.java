@@ -2,6 +2,7 @@ package com.lanredor.mball.fragment2.match;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,5 +163,18 @@ public class FragmentMatchTest {
         assertEquals(Arrays.asList("Arsenal", "2 - 1", "FT", "Chelsea"), header());
         assertEquals(2, ((ViewPager) match.getView().findViewById(R.id.vp_match)).getCurrentItem());
         assertEquals("Châu Âu", page(match.fragmentDuDoan, 0).get(0));
+    }
+
+    @Test
+    public void secondMatchScreenInTheSameActivityHasItsOwnPages() throws Exception {
+        open("101", null);
+        FragmentMatch first = match;
+        match = FragmentMatch.getInstance("108");
+        controller.get().getSupportFragmentManager().beginTransaction().add(R.id.content_container, match).commit();
+        assertTrue(Backend.idleUntil(() -> header().size() == 4));
+
+        assertEquals(Arrays.asList("Chelsea", "1 - 0", "50'", "Liverpool"), header());
+        assertSame(match.getView().findViewById(R.id.vp_match), match.fragmentDuDoan.getView().getParent());
+        assertSame(first.getView().findViewById(R.id.vp_match), first.fragmentDuDoan.getView().getParent());
     }
 }
