@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -16,10 +17,17 @@ import com.lanredor.mball.Backend;
 import com.lanredor.mball.Screens;
 import com.lanredor.mball.entity2.user.UserInfoLogin;
 import com.lanredor.mball.entity2.user.UserManager;
+import com.lanredor.mball.eventbus.LoginSuccessEvent;
+import com.lanredor.mball.eventbus.LogoutEvent;
+import com.lanredor.mball.eventbus.MessageEvent;
+import com.lanredor.mball.eventbus.RewardNotifyEvent;
 import com.lanredor.mball.fragment2.main.FragmentMain;
 import com.lanredor.mball.fragment2.main.FragmentMenu2;
+import com.lanredor.mball.util.Utils;
 
-import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 2: the main screen's tabs, drawer and notify icons. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +129,48 @@ public class MainScreenTest {
         assertEquals(1, fragments.stream().filter(f -> f instanceof FragmentMain).count());
         assertEquals(1, fragments.stream().filter(f -> f instanceof FragmentMenu2).count());
         assertTrue(shown(R.id.layout_login));
+    }
+
+    /** Collects what the subscribers throw, which EventBus logs and hands on as an event. */
+    public static class Thrown {
+        final List<Throwable> errors = new ArrayList<>();
+
+        @Subscribe
+        public void onException(SubscriberExceptionEvent event) {
+            errors.add(event.throwable);
+        }
+    }
+
+    @Test
+    public void eventsWhileTheMainViewsAreGoneAreShownByTheNextViews() throws Exception {
+        UserInfoLogin login = Screens.saveLogin(RuntimeEnvironment.getApplication(), "player1", "123456");
+        start();
+        assertTrue(Backend.idleUntil(() -> shown(R.id.layout_logout)));
+        // the tabs (and the account tab in them) and the drawer lose their views, still registered
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment main = fm.findFragmentById(R.id.content_frame);
+        Fragment menu = fm.findFragmentById(R.id.left_drawer);
+        fm.beginTransaction().detach(main).detach(menu).commitNow();
+        Utils.saveString(activity, "SAVED_SESSION_ID", null);
+        Thrown thrown = new Thrown();
+        EventBus.getDefault().register(thrown);
+        try {
+            EventBus.getDefault().post(new LogoutEvent());
+            EventBus.getDefault().post(new LoginSuccessEvent(login));
+            EventBus.getDefault().post(new MessageEvent("UPDATE_POINT_VIP"));
+            EventBus.getDefault().post(new MessageEvent("MSG_OPEN_LIVESCORE"));
+            EventBus.getDefault().post(new MessageEvent("OPEN_THACH_DAU"));
+            EventBus.getDefault().post(new RewardNotifyEvent(2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        } finally {
+            EventBus.getDefault().unregister(thrown);
+        }
+        assertEquals(new ArrayList<Throwable>(), thrown.errors);
+        // the account tab still stores the session of the login
+        assertEquals(login.sessionId, Utils.getString(activity, "SAVED_SESSION_ID"));
+
+        fm.beginTransaction().attach(menu).commitNow();
+        assertTrue(shown(R.id.layout_logout));
+        assertEquals(login.fullname, ((TextView) drawer().findViewById(R.id.tv_username)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.lanredor.mball.fragment2.match;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +139,42 @@ public class FragmentMatchTest {
 
         controller = Robolectric.buildActivity(MatchActivity.class).setup();
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void predictionTabShownAgainListsEachMarketOnce() throws Exception {
+        open("101", null);
+        android.view.ViewGroup markets = match.fragmentDuDoan.getView().findViewById(R.id.ll_odd_container);
+        int rows = markets.getChildCount();
+        assertTrue(rows > 0);
+
+        match.fragmentDuDoan.setMatch(match.fragmentDuDoan.mMatch);
+        assertEquals(rows, markets.getChildCount());
+        assertFalse(match.fragmentDuDoan.getView().findViewById(R.id.layout_reload).isShown());
+    }
+
+    @Test
+    public void recreatedScreenShowsTheSameMatchAndTab() throws Exception {
+        open("101", FragmentMatch.TAB_TIN_TUC);
+        controller.recreate();
+        // the restored screen, first in the container
+        match = (FragmentMatch) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(Backend.idleUntil(() -> header().size() == 4 || ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals(Arrays.asList("Arsenal", "2 - 1", "FT", "Chelsea"), header());
+        assertEquals(2, ((ViewPager) match.getView().findViewById(R.id.vp_match)).getCurrentItem());
+        assertEquals("Châu Âu", page(match.fragmentDuDoan, 0).get(0));
+    }
+
+    @Test
+    public void secondMatchScreenInTheSameActivityHasItsOwnPages() throws Exception {
+        open("101", null);
+        FragmentMatch first = match;
+        match = FragmentMatch.getInstance("108");
+        controller.get().getSupportFragmentManager().beginTransaction().add(R.id.content_container, match).commit();
+        assertTrue(Backend.idleUntil(() -> header().size() == 4));
+
+        assertEquals(Arrays.asList("Chelsea", "1 - 0", "50'", "Liverpool"), header());
+        assertSame(match.getView().findViewById(R.id.vp_match), match.fragmentDuDoan.getView().getParent());
+        assertSame(first.getView().findViewById(R.id.vp_match), first.fragmentDuDoan.getView().getParent());
     }
 }
