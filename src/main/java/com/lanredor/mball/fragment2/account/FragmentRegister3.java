@@ -38,7 +38,18 @@ public class FragmentRegister3 extends Fragment {
     public static FragmentRegister3 getInstance(String mobile) {
         FragmentRegister3 fragment = new FragmentRegister3();
         fragment.mMobile = mobile;
+        Bundle args = new Bundle();
+        args.putString("mobile", mobile);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mMobile == null) {
+            mMobile = getArguments().getString("mobile");
+        }
     }
 
     @Nullable
