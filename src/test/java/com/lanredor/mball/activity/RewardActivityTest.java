@@ -132,7 +132,9 @@ public class RewardActivityTest {
         RewardPlayer player = new RewardPlayer();
         player.setTt(userId);
         player.setUsername(user.username);
-        player.setAvatar(state.avatar(user));
+        // a url of this test alone: the image loader drops a load that shares its url with one
+        // still running from another screen
+        player.setAvatar(state.avatar(user) + "?row");
         player.setImg(prize);
         player.setPoints("1000");
         return player;
