@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,5 +71,15 @@ public class Screens {
                 shadowOf(main.get()).getNextStartedActivity()).setup();
         controllers.add(screen);
         return screen.get();
+    }
+
+    /** The first screen of this type in a, after a recreation the restored one; or null. */
+    public static <T extends Fragment> T first(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 }

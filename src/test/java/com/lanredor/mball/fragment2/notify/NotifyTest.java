@@ -175,16 +175,6 @@ public class NotifyTest {
         assertTrue(Backend.idleUntil(() -> !again.isAdded()));
     }
 
-    /** The first screen of this type in a, after a recreation the restored one; or null. */
-    private static <T extends Fragment> T first(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void claimScreensKeepTheirNotificationWhenRecreated() throws Exception {
         UserManager.getInstance().setUserInfoLogin(Screens.saveLogin(RuntimeEnvironment.getApplication(), "player1", "123456"));
@@ -193,14 +183,14 @@ public class NotifyTest {
                         .putExtra(ActivityIntent.EXTRA_NOTIFY_ID, "1").putExtra(ActivityIntent.EXTRA_MONEY, "50000")).setup();
         controllers.add(c);
         c.recreate();
-        View select = first(c.get(), FragmentSelectTelco.class).getView();
+        View select = Screens.first(c.get(), FragmentSelectTelco.class).getView();
         assertTrue(shows(select, "Chọn nhà mạng để nhận thẻ cào 50k"));
         select.findViewById(R.id.img_viettel).performClick();
-        assertTrue(Backend.idleUntil(() -> first(c.get(), FragmentTakeRewardSuccess.class) != null));
+        assertTrue(Backend.idleUntil(() -> Screens.first(c.get(), FragmentTakeRewardSuccess.class) != null));
         assertEquals("2", state.notices.stream().filter(n -> n.id.equals("1")).findFirst().get().status);
 
         c.recreate();
-        View success = first(c.get(), FragmentTakeRewardSuccess.class).getView();
+        View success = Screens.first(c.get(), FragmentTakeRewardSuccess.class).getView();
         assertTrue(shows(success, "7152036985350"));
         assertTrue(shows(success, "Bạn đã nhận thẻ cào 50k"));
 

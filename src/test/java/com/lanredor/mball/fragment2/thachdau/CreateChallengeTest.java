@@ -175,16 +175,6 @@ public class CreateChallengeTest {
         assertFalse(host.isFinishing());
     }
 
-    /** After a recreation, the first (restored) screen of this type in the host, or null. */
-    private <T extends Fragment> T restored(Class<T> type) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void priceScreensKeepTheirMatchAndOddWhenRecreated() throws Exception {
         pickMatch("player1", "123456", R.id.btn_create_battle);
@@ -193,23 +183,23 @@ public class CreateChallengeTest {
         host = hostController.get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        View stake = restored(FragmentChonMucCuocThachDau.class).getView();
+        View stake = Screens.first(host, FragmentChonMucCuocThachDau.class).getView();
         assertEquals("Tottenham chấp 1/4", text(stake, R.id.tv_selected_odd));
         assertEquals("1.92", text(stake, R.id.tv_odd_rate));
         assertEquals("Tottenham", text(stake, R.id.tv_name_home));
 
         // The odd list under it loads its match again, once, in its own container.
-        View odds = restored(FragmentChonKeoThachDau.class).getView();
+        View odds = Screens.first(host, FragmentChonKeoThachDau.class).getView();
         assertTrue(Backend.idleUntil(() -> find(odds, R.id.tv_odd_home, "1.92") != null));
         assertEquals(1, ((ViewGroup) odds.findViewById(R.id.layout_odd_select_container)).getChildCount());
 
         // The match list under that still leads a tapped match to the odd list.
-        RecyclerView matches = restored(FragmentChonTranDau.class).getView().findViewById(R.id.rv_match);
+        RecyclerView matches = Screens.first(host, FragmentChonTranDau.class).getView().findViewById(R.id.rv_match);
         assertTrue(Backend.idleUntil(() -> matches.getAdapter() != null));
         row(matches, "Tottenham", "Newcastle").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertTrue(top() instanceof FragmentChonKeoThachDau && top() != restored(FragmentChonKeoThachDau.class));
+        assertTrue(top() instanceof FragmentChonKeoThachDau && top() != Screens.first(host, FragmentChonKeoThachDau.class));
     }
 
     @Test
@@ -224,12 +214,12 @@ public class CreateChallengeTest {
         host = hostController.get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        View stake = restored(FragmentChonMucCuocTySo.class).getView();
+        View stake = Screens.first(host, FragmentChonMucCuocTySo.class).getView();
         assertEquals("Tottenham Newcastle", text(stake, R.id.tv_name_home) + " " + text(stake, R.id.tv_name_away));
         assertEquals("2 0", text(stake, R.id.tv_score_home) + " " + text(stake, R.id.tv_score_away));
 
         // The score pick under it still hands its match on.
-        restored(FragmentChonKeoTySo.class).getView().findViewById(R.id.btn_continue).performClick();
+        Screens.first(host, FragmentChonKeoTySo.class).getView().findViewById(R.id.btn_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Tottenham", text(top().getView(), R.id.tv_name_home));
     }
