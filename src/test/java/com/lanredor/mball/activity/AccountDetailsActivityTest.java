@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 25: the settings screen of the logged-in user, an edit and a new avatar. */
+/** The settings screen of the logged-in user, an edit and a new avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDetailsActivityTest {
     private State.User player;

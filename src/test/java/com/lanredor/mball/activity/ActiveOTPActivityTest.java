@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: activating an account with the number and the code the SMS brought. */
+/** Activating an account with the number and the code the SMS brought. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveOTPActivityTest {
     private final State state = Backend.start().state();

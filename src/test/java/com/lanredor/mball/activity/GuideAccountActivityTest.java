@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: each guide item opens its page, back returns to the guide. */
+/** Each guide item opens its page, back returns to the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideAccountActivityTest {
 

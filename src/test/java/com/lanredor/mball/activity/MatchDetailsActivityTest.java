@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: the match screen's four tabs, and a gold bet from an odds cell. */
+/** The match screen's four tabs, and a gold bet from an odds cell. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailsActivityTest {
     private final State state = Backend.start().state();

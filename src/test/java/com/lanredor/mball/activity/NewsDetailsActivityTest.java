@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: one article with its body and its related articles. */
+/** One article with its body and its related articles. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailsActivityTest {
 

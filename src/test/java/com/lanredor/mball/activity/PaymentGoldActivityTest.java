@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the gold package's instructions and the SMS that buys it. */
+/** The gold package's instructions and the SMS that buys it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentGoldActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 31: a reward contest's header, experts, richmen and rules, and a player's bets. */
+/** A reward contest's header, experts, richmen and rules, and a player's bets. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardActivityTest {
     private final State state = Backend.start().state();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: the team screen, its header and tabs. */
+/** The team screen, its header and tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamDetailsActivityTest {
 

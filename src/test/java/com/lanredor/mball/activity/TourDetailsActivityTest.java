@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: the tour screen's tabs, and following the tour. */
+/** The tour screen's tabs, and following the tour. */
 @RunWith(RobolectricTestRunner.class)
 public class TourDetailsActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 29: a video with its related videos, behind the licence check. */
+/** A video with its related videos, behind the licence check. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsActivity2Test {
     private final State.User player = Backend.start().state().users.get("1");

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the launcher reads the in-review flag and opens the main screen or the news. */
+/** The launcher reads the in-review flag and opens the main screen or the news. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchGateTest {
     private ActivityController<ActivityCheckConfig> controller;

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 24 on the main screen: the OPEN_BETTING push opens the challenges tab, at start or when the
+ * On the main screen: the OPEN_BETTING push opens the challenges tab, at start or when the
  * screen already runs; a saved login registers the device's push token at the backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: the main screen's tabs, drawer and notify icons. */
+/** The main screen's tabs, drawer and notify icons. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private ActivityController<ActivityMain> controller;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 24: the screens a push notification opens, filled from the stand-in. */
+/** The screens a push notification opens, filled from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PushScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();

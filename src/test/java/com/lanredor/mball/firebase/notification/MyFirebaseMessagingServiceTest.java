@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Job 24: a push message becomes a notification whose tap opens the screen its click action names. */
+/** A push message becomes a notification whose tap opens the screen its click action names. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
     private MyFirebaseMessagingService service;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: the account tab logged out and logged in, VIP refresh, device token, gold top-up SMS. */
+/** The account tab logged out and logged in, VIP refresh, device token, gold top-up SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest {
     private ActivityController<ActivityMain> controller;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 10 and 11: the prediction and challenge histories opened from the account tab. */
+/** The prediction and challenge histories opened from the account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryManagementTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: login by password, Facebook and Google from the drawer, and logout. */
+/** Login by password, Facebook and Google from the drawer, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();

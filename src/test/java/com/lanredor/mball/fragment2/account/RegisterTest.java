@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 7: register from the account tab: number, carrier logo, package, SMS. */
+/** Register from the account tab: number, carrier logo, package, SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private ActivityController<ActivityMain> mainController;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12 and 13: VIP top-up by phone card and redeeming VIP points for a card, from the account tab. */
+/** VIP top-up by phone card and redeeming VIP points for a card, from the account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TopupRedeemTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();

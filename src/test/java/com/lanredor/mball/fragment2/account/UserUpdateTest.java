@@ -44,7 +44,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
 
-/** Job 9: profile update from the account tab: fields, date picker, avatar, saved at the stand-in. */
+/** Profile update from the account tab: fields, date picker, avatar, saved at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserUpdateTest {
     private ActivityController<ActivityMain> mainController;

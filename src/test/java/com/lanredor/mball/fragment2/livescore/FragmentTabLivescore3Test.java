@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 3: the livescore tab's day strip, filter menu, tour groups and one-minute refresh. */
+/** The livescore tab's day strip, filter menu, tour groups and one-minute refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentTabLivescore3Test {
     private static final String NO_RESULT = "Không có dữ liệu";

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 23: FragmentWebLoad loads the page it is given, from the drawer's guides and from FRAGMENT_READ_NEWS. */
+/** FragmentWebLoad loads the page it is given, from the drawer's guides and from FRAGMENT_READ_NEWS. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLoadTest {
     private ActivityController<ActivityMain> main;

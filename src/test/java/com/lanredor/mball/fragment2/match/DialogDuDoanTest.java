@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 5: a gold prediction from a price cell of the match screen's Dự đoán tab. */
+/** A gold prediction from a price cell of the match screen's Dự đoán tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogDuDoanTest {
     private static final int HANDICAP = 1;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 4: the match screen's header and four tabs, opened from the livescore or a push message. */
+/** The match screen's header and four tabs, opened from the livescore or a push message. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMatchTest {
     private ActivityController<? extends FragmentActivity> controller;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** Job 23: the news list pages through the stand-in's articles; a tap opens the article. */
+/** The news list pages through the stand-in's articles; a tap opens the article. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private ActivityController<ActivityCheckConfig> controller;

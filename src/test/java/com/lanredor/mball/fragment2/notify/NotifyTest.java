@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 21 and 22: the notifications, the reward notifications and claiming a card. */
+/** The notifications, the reward notifications and claiming a card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class NotifyTest {

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 19 and 20: the rewards tab, a reward's details and an expert's picks. */
+/** The rewards tab, a reward's details and an expert's picks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class RewardTest {

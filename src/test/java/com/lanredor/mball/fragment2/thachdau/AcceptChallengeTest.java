@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 17: accepting another user's open challenge with DialogNhanKeo. */
+/** Accepting another user's open challenge with DialogNhanKeo. */
 @RunWith(RobolectricTestRunner.class)
 public class AcceptChallengeTest {
     private final State st = Backend.start().state();

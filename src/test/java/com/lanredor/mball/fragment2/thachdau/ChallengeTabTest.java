@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the challenges tab pages, filters and refreshes the stand-in's challenges. */
+/** The challenges tab pages, filters and refreshes the stand-in's challenges. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTabTest {
     private final State st = Backend.start().state();

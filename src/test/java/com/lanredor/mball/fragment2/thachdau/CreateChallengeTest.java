@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15 and 16: a challenge created from the tab, on a price or on a correct score. */
+/** A challenge created from the tab, on a price or on a correct score. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateChallengeTest {
     private final State st = Backend.start().state();

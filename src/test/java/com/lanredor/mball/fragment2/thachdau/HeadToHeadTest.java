@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the head to head of two users, opened from a challenge's "Đối đầu". */
+/** The head to head of two users, opened from a challenge's "Đối đầu". */
 @RunWith(RobolectricTestRunner.class)
 public class HeadToHeadTest {
     private ActivityController<ActivityMain> mainController;
