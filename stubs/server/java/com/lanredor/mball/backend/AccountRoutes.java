@@ -1,8 +1,7 @@
-// Stand-in for the app's backend hosts, for tests and the start: the account endpoints — config
-// (A1, B1), login by password / Google / Facebook and logout (A2-A4, B2, B3), registration by SMS
-// package and OTP (A5, B7-B12), account info, profile, settings and update (A6-A8, B4-B6), video
-// licence check (B13), follow (B29-B31), device tokens (A29), gold SMS info (B23, B24), reward-card
-// claim (A24), card top-up (A25) and card redemption (A26).
+// Stand-in for the app's backend hosts, for tests and the start: the account endpoints — config,
+// login by password / Google / Facebook and logout, registration by SMS package and OTP, account
+// info, profile, settings and update, video licence check, follow, device tokens, gold SMS info,
+// reward-card claim, card top-up and card redemption.
 package com.lanredor.mball.backend;
 
 import com.lanredor.mball.backend.State.Card;
@@ -25,63 +24,63 @@ final class AccountRoutes {
 
     static void register(StubServer s) {
         State st = s.state;
-        s.route("/account/config", r -> config(st));                                                   // A1
-        s.route("/site/startconfig.html", r -> startConfig(st));                                       // B1
-        s.route("/account/login", r -> login(st, r));                                                  // A2
-        s.route("/account/login.html", r -> login(st, r));                                             // B2
-        s.route("/account/loginGoogle", r -> loginObject(st, st.socialUser("google", r.get("access_token")), null)); // A3
-        s.route("/account/loginFB", r -> loginObject(st, st.socialUser("facebook", r.get("accessToken")), null));    // A4
-        s.route("/account/logout.html", r -> logout(st, r));                                           // B3
-        s.route("/account/register", r -> registration(st.register(r.get("mobile"), null), st));       // A5, B7, B8
-        s.route("/account/registerPacket", r -> {                                                      // B10
+        s.route("/account/config", r -> config(st));
+        s.route("/site/startconfig.html", r -> startConfig(st));
+        s.route("/account/login", r -> login(st, r));
+        s.route("/account/login.html", r -> login(st, r));
+        s.route("/account/loginGoogle", r -> loginObject(st, st.socialUser("google", r.get("access_token")), null));
+        s.route("/account/loginFB", r -> loginObject(st, st.socialUser("facebook", r.get("accessToken")), null));
+        s.route("/account/logout.html", r -> logout(st, r));
+        s.route("/account/register", r -> registration(st.register(r.get("mobile"), null), st));
+        s.route("/account/registerPacket", r -> {
             Registration g = st.register(r.get("mobile"), r.str("p_id"));
             return m("mobile", g.mobile, "ap_id", g.apid, "otp", "");
         });
-        s.route("/account/ConfirmOtp", r -> confirm(st, r.get("mobile"), r.get("apid"), r.get("otp")));       // B9
-        s.route("/account/AjaxActiveConfirmOtp", r -> confirm(st, r.get("phoneid"), null, r.get("otpact"))); // B12
-        s.route("/account/ForgotPass", r -> m("phone", st.resetPassword(r.get("otp"))));                      // B11
-        s.route("/account/UserInfo", r -> {                                                            // A6
+        s.route("/account/ConfirmOtp", r -> confirm(st, r.get("mobile"), r.get("apid"), r.get("otp")));
+        s.route("/account/AjaxActiveConfirmOtp", r -> confirm(st, r.get("phoneid"), null, r.get("otpact")));
+        s.route("/account/ForgotPass", r -> m("phone", st.resetPassword(r.get("otp"))));
+        s.route("/account/UserInfo", r -> {
             User u = r.user();
             return m("account", m("vip_points", u.vipPoints, "vip_points_lock", u.vipPointsLock));
         });
-        s.route("/account/profile", r -> profile(st, r.user()));                                       // A7, B4
-        s.route("/account/setting", r -> {                                                             // B5
+        s.route("/account/profile", r -> profile(st, r.user()));
+        s.route("/account/setting", r -> {
             User u = r.user();
             return m("account", m("username", u.username, "fullname", u.fullname, "mobile", u.mobile,
                     "email", u.email, "dob", u.dob, "sex", u.sex, "avatar", st.avatar(u)));
         });
-        s.route("/account/update", r -> update(st, r));                                                // A8, B6
-        s.route("/account/CheckPermission", r -> {                                                     // B13
+        s.route("/account/update", r -> update(st, r));
+        s.route("/account/CheckPermission", r -> {
             User u = r.user();
             if (!u.paid) throw new Fail("Bạn cần đăng ký gói cước để xem video này. Soạn tin theo hướng dẫn để đăng ký.");
             return m("type", r.str("type"));
         });
-        s.route("/account/follow", r -> follow(st, r, true));                                          // B29
-        s.route("/account/unfollow", r -> follow(st, r, false));                                       // B30
-        s.route("/account/getfollow", r -> {                                                           // B31
+        s.route("/account/follow", r -> follow(st, r, true));
+        s.route("/account/unfollow", r -> follow(st, r, false));
+        s.route("/account/getfollow", r -> {
             User u = r.user();
             return new ArrayList<>(type(r).equals("team") ? u.followTeams : u.followTours);
         });
-        s.route("/account/addDevice", r -> addDevice(st, r));                                          // A29
-        s.route("/account/golds", r -> {                                                               // B23
+        s.route("/account/addDevice", r -> addDevice(st, r));
+        s.route("/account/golds", r -> {
             User u = r.user();
             return m("content", st.config.goldsContent.replace("{username}", u.username),
                     "syntax", st.config.goldsSyntax.replace("{username}", u.username),
                     "receiver_number", st.config.goldsNumber);
         });
-        s.route("/account/GetPacket", r -> {                                                           // B24
+        s.route("/account/GetPacket", r -> {
             User u = r.user();
             return m("packets", List.of(m("id", "1", "name", "Nạp gold", "code", "GOLD", "money", "10000", "points", "10000",
                     "syntax", st.config.goldsSyntax.replace("{username}", u.username), "send_to", st.config.goldsNumber,
                     "total_date", "0", "note", "10.000đ/tin nhắn", "banner", st.abs("/img/banner/gold.png"))));
         });
-        s.route("/account/showCard", r -> {                                                           // A24
+        s.route("/account/showCard", r -> {
             Card c = st.claim(r.user(), r.get("notify_id"), r.get("telco"));
             return m("card_no", c.no, "card_serial", c.serial);
         });
-        s.route("/account/chargeCard", r ->                                                            // A25
+        s.route("/account/chargeCard", r ->
                 m("money", String.valueOf(st.topup(r.user(), r.get("card_no"), r.get("card_serial"), r.get("telco")))));
-        s.route("/account/withdraw", r -> {                                                            // A26
+        s.route("/account/withdraw", r -> {
             Card c = st.withdraw(r.user(), r.get("money"), r.get("telco"));
             return m("card_serial", c.serial, "card_no", c.no);
         });
@@ -101,7 +100,7 @@ final class AccountRoutes {
                 "menuleft", List.of(m("title", "Giải đấu", "list", tours), m("title", "Đội bóng", "list", teams)));
     }
 
-    /** The login object ([A] UserInfoLogin; [B] reads user_id, username, session_id, points, points_lock). */
+    /** The login object (UserInfoLogin; the old screens read user_id, username, session_id, points, points_lock). */
     static Map<String, Object> loginObject(State st, User u, String session) {
         return m("user_id", u.id, "session_id", session == null ? st.openSession(u) : session,
                 "username", u.username, "fullname", u.fullname, "avatar", st.avatar(u),
@@ -166,7 +165,7 @@ final class AccountRoutes {
         if (!dob.isEmpty() && !dob.matches("\\d{4}-\\d{2}-\\d{2}")) throw new Fail("Ngày sinh không hợp lệ (yyyy-MM-dd)");
         if (!password.isEmpty() && password.length() < 6) throw new Fail("Mật khẩu phải có ít nhất 6 ký tự");
         String fullname = r.get("fullname");
-        if (fullname != null && r.multipart && (r.has("sex") || r.has("password"))) fullname = Req.decode(fullname); // B6 sends it URL-encoded
+        if (fullname != null && r.multipart && (r.has("sex") || r.has("password"))) fullname = Req.decode(fullname); // the old screens send it URL-encoded
         if (!State.blank(fullname)) u.fullname = fullname.trim();
         if (r.has("email")) u.email = r.str("email");
         if (!dob.isEmpty()) u.dob = dob;

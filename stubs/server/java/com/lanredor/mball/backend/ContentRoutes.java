@@ -1,6 +1,6 @@
-// Stand-in for the app's backend hosts, for tests and the start: reward contests (A19-A21,
-// B19-B22), notifications (A22, A23), news (A27, A28 with the related articles the old screen
-// lists, and the pages their links open), videos (B25, B26), team and tour pages (B27, B28).
+// Stand-in for the app's backend hosts, for tests and the start: reward contests, notifications,
+// news (with the related articles the old screen lists, and the pages their links open), videos,
+// team and tour pages.
 package com.lanredor.mball.backend;
 
 import com.lanredor.mball.backend.State.Challenge;
@@ -34,18 +34,18 @@ final class ContentRoutes {
 
     static void register(StubServer s) {
         State st = s.state;
-        s.route("/v2Reward/index", r -> List.of(                                             // A19
+        s.route("/v2Reward/index", r -> List.of(
                 m("title", "Đang diễn ra", "list", rewards(st, true).stream().map(x -> reward(st, x)).collect(Collectors.toList())),
                 m("title", "Đã kết thúc", "list", rewards(st, false).stream().map(x -> reward(st, x)).collect(Collectors.toList()))));
-        s.route("/v2Reward/view", r -> rewardView(st, st.reward(r.get("rvid")), null, false)); // A20
-        s.prefix("/view-rvid", r -> rewardView(st, st.reward(r.rest), r.userOrNull(), true));  // B21
-        s.route("/v2Reward/infoOdds", r -> playerOdds(st, r, false));                          // A21
-        s.route("/reward/infoodds.html", r -> playerOdds(st, r, true));                        // B22
-        s.route("/reward/index.html", r -> r.has("test")                                       // B20 / B19
+        s.route("/v2Reward/view", r -> rewardView(st, st.reward(r.get("rvid")), null, false));
+        s.prefix("/view-rvid", r -> rewardView(st, st.reward(r.rest), r.userOrNull(), true));
+        s.route("/v2Reward/infoOdds", r -> playerOdds(st, r, false));
+        s.route("/reward/infoodds.html", r -> playerOdds(st, r, true));
+        s.route("/reward/index.html", r -> r.has("test")
                 ? List.of(m("list", rewards(st, true).stream().map(x -> reward2(st, x)).collect(Collectors.toList())),
                           m("list", rewards(st, false).stream().map(x -> reward2(st, x)).collect(Collectors.toList())))
                 : st.rewards.stream().map(x -> oldReward(st, x)).collect(Collectors.toList()));
-        s.route("/account/getNotify", r -> {                                                   // A22
+        s.route("/account/getNotify", r -> {
             User u = r.user();
             return page(st.notices.stream().filter(n -> n.user.equals(u.id))
                     .sorted(Comparator.comparingLong((State.Notice n) -> n.time).reversed()).collect(Collectors.toList()), r.page(), 20)
@@ -53,10 +53,10 @@ final class ContentRoutes {
                             "money", String.valueOf(n.money), "date", State.fmt(n.time, State.DATETIME), "remain", State.ago(n.time)))
                     .collect(Collectors.toList());
         });
-        s.route("/account/getNotifyLive", r -> liveNotices(st, r));                            // A23
-        s.route("/article/index", r -> newsPage(st, r));                                       // A27
+        s.route("/account/getNotifyLive", r -> liveNotices(st, r));
+        s.route("/article/index", r -> newsPage(st, r));
         s.route("/article/index.html", r -> newsPage(st, r));
-        s.route("/article/view.html", r -> {                                                   // A28
+        s.route("/article/view.html", r -> {
             News n = news(st, r.get("id"));
             return m("detail", m("tourname", st.tours.get(n.tour).title, "title", n.title, "hit", String.valueOf(100 + Math.floorMod(37 * n.id.hashCode(), 900)),
                     "content", n.body, "img", st.abs("/img/news/" + n.id + ".png"), "date_time", State.fmt(n.time, "HH:mm dd/MM/yyyy"),
@@ -71,14 +71,14 @@ final class ContentRoutes {
                     + "</title></head><body><h1>" + n.title + "</h1><p><i>" + n.brief + "</i></p>" + n.body + "</body></html>")
                     .getBytes(StandardCharsets.UTF_8));
         });
-        s.route("/video/view.html", r -> videoView(st, r));                                    // B25
-        s.route("/video/index.html", r -> {                                                    // B26
+        s.route("/video/view.html", r -> videoView(st, r));
+        s.route("/video/index.html", r -> {
             String except = videoId(r);
             return page(st.videos.stream().filter(v -> !v.id.equals(except)).collect(Collectors.toList()), r.page(), 10)
                     .stream().map(v -> videoRow(st, v)).collect(Collectors.toList());
         });
-        s.prefix("/xxx-teid", r -> team(st, r.rest));                                          // B27
-        s.prefix("/xxx-t", r -> tour(st, r.rest));                                             // B28
+        s.prefix("/xxx-teid", r -> team(st, r.rest));
+        s.prefix("/xxx-t", r -> tour(st, r.rest));
     }
 
     // ------------------------------------------------------------------ rewards
@@ -89,7 +89,7 @@ final class ContentRoutes {
 
     private static String money(long v) { return String.format("%,d", v).replace(',', '.'); }
 
-    /** A19 Reward. */
+    /** A Reward row. */
     private static Map<String, Object> reward(State st, Reward x) {
         Match m = x.type.equals("1") ? st.matches.get(x.match) : null;
         List<Standing> ranking = st.ranking(x, false);
@@ -108,7 +108,7 @@ final class ContentRoutes {
 
     private static String prize(State st, int rank) { return rank < 3 ? st.abs("/img/prize/" + (rank + 1) + ".png") : ""; }
 
-    /** A20 (Expert rows) or B21 (RewardPlayer rows, the caller's own row as userinfo). */
+    /** Expert rows, or for the old screens RewardPlayer rows, the caller's own row as userinfo. */
     private static Object rewardView(State st, Reward x, User me, boolean old) {
         Match m = x.type.equals("1") ? st.matches.get(x.match) : null;
         Map<String, Object> info = m("title", x.title, "type", x.type,
@@ -138,7 +138,7 @@ final class ContentRoutes {
                 "richman", m("list", richRows, "userinfo", richMe), "rules", m("experttxt", expertRules, "richmantxt", richRules));
     }
 
-    /** Old RewardPlayer row (B21), also the untyped richman rows of A20: an expert's score (the old screens
+    /** Old RewardPlayer row, also the untyped richman rows of /v2Reward/view: an expert's score (the old screens
      *  show it when total_odd is there and points is not), or a richman's gold (points alone). */
     private static Map<String, Object> player(State st, Reward x, Standing s, int rank, boolean rich) {
         Map<String, Object> row = m("tt", String.valueOf(rank + 1), "account_id", s.user.id, "username", s.user.username,
@@ -149,7 +149,7 @@ final class ContentRoutes {
         return row;
     }
 
-    /** A21 (settled predictions, userinfo required) / B22 (all, result "" while open). */
+    /** Settled predictions, userinfo required; for the old screens all, result "" while open. */
     private static Object playerOdds(State st, Req r, boolean old) {
         Reward x = st.reward(r.get("reward_id"));
         User u = st.user(r.str("account_id"));
@@ -174,7 +174,7 @@ final class ContentRoutes {
         return m("infoodds", out);
     }
 
-    /** B19 row. */
+    /** A reward row of the old screens. */
     private static Map<String, Object> oldReward(State st, Reward x) {
         Match m = x.type.equals("1") ? st.matches.get(x.match) : null;
         return m("id", x.id, "title", x.title, "img", st.abs("/img/reward/" + x.id + ".png"), "type", x.type, "num", money(x.money),
@@ -184,7 +184,7 @@ final class ContentRoutes {
 
     private static final String[] WEEKDAYS = {"Thứ hai", "Thứ ba", "Thứ tư", "Thứ năm", "Thứ sáu", "Thứ bảy", "Chủ nhật"};
 
-    /** B20 Reward2: time_play while running; winner, players and score once finished. */
+    /** Reward2: time_play while running; winner, players and score once finished. */
     private static Map<String, Object> reward2(State st, Reward x) {
         Match m = x.type.equals("1") ? st.matches.get(x.match) : null;
         long when = m == null ? st.rewardEnd(x) : m.kickoff;
@@ -210,7 +210,7 @@ final class ContentRoutes {
 
     // ------------------------------------------------------------------ notifications
 
-    /** A23: challenge events of the user, newest first — someone took your challenge, and results. */
+    /** Challenge events of the user, newest first — someone took your challenge, and results. */
     private static Object liveNotices(State st, Req r) {
         User u = r.user();
         List<Map<String, Object>> events = new ArrayList<>();
@@ -271,7 +271,7 @@ final class ContentRoutes {
                 "date_time", State.fmt(v.time, "HH:mm dd/MM/yyyy"), "power_by", st.abs("/img/source/" + v.source + ".png"));
     }
 
-    /** B25: the Video row plus powerbytxt, source ("ballball" needs the licence check B13), url_mp4, related. */
+    /** The Video row plus powerbytxt, source ("ballball" needs the licence check), url_mp4, related. */
     private static Object videoView(State st, Req r) {
         String id = videoId(r);
         Video v = st.videos.stream().filter(x -> x.id.equals(id)).findFirst().orElseThrow(() -> new Fail("Video không tồn tại"));
@@ -288,7 +288,7 @@ final class ContentRoutes {
                 .collect(Collectors.toList());
     }
 
-    /** B27: schedule, next matches, form, the team's place in its table, top scorers, news. */
+    /** Schedule, next matches, form, the team's place in its table, top scorers, news. */
     private static Object team(State st, String id) {
         State.Team t = st.teams.get(id.trim());
         if (t == null) throw new Fail("Đội bóng không tồn tại");
@@ -332,7 +332,7 @@ final class ContentRoutes {
                 "id", t.id, "tab", List.of(m("list", schedule), m("list", info), m("list", news))));
     }
 
-    /** B28: schedule, videos, standings (league) or tables + rounds (cup; home_score "VS" = not played yet), scorers. */
+    /** Schedule, videos, standings (league) or tables + rounds (cup; home_score "VS" = not played yet), scorers. */
     private static Object tour(State st, String id) {
         State.Tour t = st.tours.get(id.trim());
         if (t == null) throw new Fail("Giải đấu không tồn tại");

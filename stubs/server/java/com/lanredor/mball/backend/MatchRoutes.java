@@ -1,7 +1,6 @@
 // Stand-in for the app's backend hosts, for tests and the start: the match endpoints — livescore
-// by day (A9, B15), one match with odds, news, analysis and play-by-play (A10, B14), gold
-// predictions and their history (A11, A12, B16-B18), and challenges between users for VIP points
-// (A13-A18).
+// by day, one match with odds, news, analysis and play-by-play, gold predictions and their
+// history, and challenges between users for VIP points.
 package com.lanredor.mball.backend;
 
 import com.lanredor.mball.backend.State.Challenge;
@@ -33,14 +32,14 @@ final class MatchRoutes {
 
     static void register(StubServer s) {
         State st = s.state;
-        s.route("/v2Match/livescore", r -> livescore(st, r, false));                 // A9
-        s.route("/match/livescore.html", r -> livescore(st, r, true));               // B15
-        s.route("/v2Match/view", r -> view(st, r.str("mid")));                        // A10
-        s.prefix("/match-m", r -> view(st, r.rest));                                  // B14
-        s.route("/account/oddmatch", r -> bet(st, r));                                // A11
-        s.route("/account/oddmatch.html", r -> bet(st, r));                           // B16
-        s.route("/account/betting", r -> history(st, r));                             // A12 (with page), B17
-        s.route("/account/SocialBetting", r -> st.predictions.stream()                // B18
+        s.route("/v2Match/livescore", r -> livescore(st, r, false));
+        s.route("/match/livescore.html", r -> livescore(st, r, true));
+        s.route("/v2Match/view", r -> view(st, r.str("mid")));
+        s.prefix("/match-m", r -> view(st, r.rest));
+        s.route("/account/oddmatch", r -> bet(st, r));
+        s.route("/account/oddmatch.html", r -> bet(st, r));
+        s.route("/account/betting", r -> history(st, r));
+        s.route("/account/SocialBetting", r -> st.predictions.stream()
                 .sorted(Comparator.comparingLong((Prediction p) -> p.created).reversed())
                 .skip((r.page() - 1) * 10L).limit(10)
                 .map(p -> {
@@ -50,30 +49,30 @@ final class MatchRoutes {
                     row.put("avatar", st.avatar(u));
                     return row;
                 }).collect(Collectors.toList()));
-        s.route("/account/lastestVipOdd", r -> {                                      // A13
+        s.route("/account/lastestVipOdd", r -> {
             int count = Math.min(100, Math.max(1, r.num("count", 20)));
             List<Object> list = page(newestFirst(st.challenges), r.page(), count).stream()
                     .map(c -> thachDau(st, c)).collect(Collectors.toList());
             return m("list", list);
         });
-        s.route("/account/addVipOdd", r -> {                                          // A14
+        s.route("/account/addVipOdd", r -> {
             User u = r.user();
             st.createChallenge(u, r.get("odd_id"), r.get("odd_choose"), r.get("points"), r.get("bettingdes"));
             return m("vip_points", u.vipPoints, "vip_points_lock", u.vipPointsLock);
         });
-        s.route("/account/addVipOddScore", r -> {                                     // A15
+        s.route("/account/addVipOddScore", r -> {
             User u = r.user();
             st.createScoreChallenge(u, r.get("match_id"), r.str("goal_home"), r.str("goal_away"), r.str("score"),
                     r.get("points"), r.get("bettingdes"));
             return m("vip_points", u.vipPoints, "vip_points_lock", u.vipPointsLock);
         });
-        s.route("/account/bettingVip", r -> {                                         // A16
+        s.route("/account/bettingVip", r -> {
             User u = r.user();
             st.accept(u, r.get("oddmatch_id"));
             return m("vip_points", u.vipPoints, "vip_points_lock", u.vipPointsLock);
         });
-        s.route("/account/historyVipAccount", r -> historyVip(st, r));                // A17
-        s.route("/account/historyVipOdd", r -> headToHead(st, r));                    // A18
+        s.route("/account/historyVipAccount", r -> historyVip(st, r));
+        s.route("/account/historyVipOdd", r -> headToHead(st, r));
     }
 
     // ------------------------------------------------------------------ shared views
@@ -88,7 +87,7 @@ final class MatchRoutes {
 
     static int oddsCount(Match m) { return m.markets.stream().mapToInt(mk -> mk.rows.size()).sum(); }
 
-    /** One livescore row (LiveScoreMatch; also the old [B] Match). */
+    /** One livescore row (LiveScoreMatch; also the old Match). */
     static Map<String, Object> liveRow(State st, Match m) {
         return m("id", m.id, "team_home_name", name(st, m.home), "logo_home", st.teamLogo(m.home), "goal_home", goals(m, true),
                 "team_away_name", name(st, m.away), "logo_away", st.teamLogo(m.away), "goal_away", goals(m, false),
@@ -142,7 +141,7 @@ final class MatchRoutes {
 
     // ------------------------------------------------------------------ one match
 
-    /** data = [ {info, tab: [odds, news, analysis, play-by-play]} ] — one answer for A10 and B14. */
+    /** data = [ {info, tab: [odds, news, analysis, play-by-play]} ] — one answer for /v2Match/view and /match-m. */
     private static Object view(State st, String id) {
         Match m = st.matches.get(id == null ? "" : id.trim());
         if (m == null) throw new Fail("Trận đấu không tồn tại");
@@ -247,7 +246,7 @@ final class MatchRoutes {
         return row;
     }
 
-    /** A12 (page given: "doing" on page 1 only, "done" ten a page, kickoff "yyyy/MM/dd HH:mm") or B17 (everything). */
+    /** With a page: "doing" on page 1 only, "done" ten a page, kickoff "yyyy/MM/dd HH:mm"; without: everything. */
     private static Object history(State st, Req r) {
         User u = r.user();
         boolean paged = r.has("page");
@@ -311,7 +310,7 @@ final class MatchRoutes {
         };
     }
 
-    /** A17: the user's own challenges, results from the user's side. */
+    /** The user's own challenges, results from the user's side. */
     private static Object historyVip(State st, Req r) {
         User u = r.user();
         List<Challenge> mine = newestFirst(st.challenges.stream()
@@ -339,7 +338,7 @@ final class MatchRoutes {
                 "gold_1", won, "gold_2", lost, "list", list);
     }
 
-    /** A18: the challenges between two users, from user 1's side. */
+    /** The challenges between two users, from user 1's side. */
     private static Object headToHead(State st, Req r) {
         User u1 = st.user(r.str("user1_id")), u2 = st.user(r.str("user2_id"));
         if (u1 == null || u2 == null) throw new Fail("Người chơi không tồn tại");

@@ -35,7 +35,7 @@ public class State {
         public Fail(String mess) { super(mess); }
     }
 
-    /** The [A] client logs out when a refusal contains "login required". */
+    /** The api client (api.Utils) logs out when a refusal contains "login required". */
     public static final String LOGIN_REQUIRED = "login required: phiên đăng nhập không hợp lệ, vui lòng đăng nhập lại";
     static final String DATETIME = "yyyy-MM-dd HH:mm:ss";
     static final ZoneId ZONE = ZoneId.systemDefault();
