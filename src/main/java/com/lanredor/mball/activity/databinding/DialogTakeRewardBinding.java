@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 import com.lanredor.mball.viewmodel.notify.TakeRewardViewModel;
 
@@ -95,8 +96,8 @@ public class DialogTakeRewardBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            // 3 is the BR id of takeRewardViewModel. Any other id returns false.
-            case 3:
+            // Any other id returns false.
+            case BR.takeRewardViewModel:
                 setTakeRewardViewModel((TakeRewardViewModel) variable);
                 break;
             default:
@@ -112,7 +113,7 @@ public class DialogTakeRewardBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.takeRewardViewModel);
         super.requestRebind();
     }
     @Nullable

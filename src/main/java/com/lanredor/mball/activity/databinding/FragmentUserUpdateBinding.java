@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 import com.lanredor.mball.viewmodel.user.UserUpdateViewModel;
 
@@ -94,9 +95,9 @@ public class FragmentUserUpdateBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 4 is the view model's variable id. Any other id leaves the binding untouched and
-            // returns false, so a caller can tell the variable does not belong to this layout.
-            case 4:
+            // Any other id leaves the binding untouched and returns false, so a caller can tell
+            // the variable does not belong to this layout.
+            case BR.userUpdateViewModel:
                 setUserUpdateViewModel((UserUpdateViewModel) variable);
                 break;
             default:
@@ -114,7 +115,7 @@ public class FragmentUserUpdateBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.userUpdateViewModel);
         super.requestRebind();
     }
 

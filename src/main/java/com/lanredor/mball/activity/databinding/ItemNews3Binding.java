@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 import com.lanredor.mball.entity2.news.News;
 
@@ -70,8 +71,8 @@ public class ItemNews3Binding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 2 is the news variable id. Any other id returns false.
-            case 2:
+            // Any other id returns false.
+            case BR.news:
                 setNews((News) variable);
                 break;
             default:
@@ -88,7 +89,7 @@ public class ItemNews3Binding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.news);
         super.requestRebind();
     }
 

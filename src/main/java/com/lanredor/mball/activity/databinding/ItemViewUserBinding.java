@@ -16,12 +16,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 import com.lanredor.mball.entity2.reward.ViewUserMatch;
 import com.lanredor.mball.viewmodel.BindingAdapterUtil;
 
 /**
- * Binds one ViewUserMatch, variable id 1, into item_view_user. It has no includes and observes no
+ * Binds one ViewUserMatch, the match variable, into item_view_user. It has no includes and observes no
  * fields.
  */
 public class ItemViewUserBinding extends ViewDataBinding {
@@ -122,8 +123,8 @@ public class ItemViewUserBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Variable id 1 is the match. Any other id is refused and returns false.
-            case 1:
+            // Any other id is refused and returns false.
+            case BR.match:
                 setMatch((ViewUserMatch) variable);
                 break;
             default:
@@ -142,7 +143,7 @@ public class ItemViewUserBinding extends ViewDataBinding {
             // Sets bit 0 under the lock, so a concurrent executeBindings cannot lose it.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.match);
         super.requestRebind();
     }
 
