@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 
 /**
@@ -88,7 +89,7 @@ public class FragmentChonKeoTysoBinding extends ViewDataBinding {
     }
     private boolean onChangeLayoutDoanTiSo(LayoutDoanTiSoBinding LayoutDoanTiSo, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

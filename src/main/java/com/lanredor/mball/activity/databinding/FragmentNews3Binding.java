@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 
 /**
@@ -92,7 +93,7 @@ public class FragmentNews3Binding extends ViewDataBinding {
     }
     private boolean onChangeLayoutTitleBack(LayoutTitleBackBinding LayoutTitleBack, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

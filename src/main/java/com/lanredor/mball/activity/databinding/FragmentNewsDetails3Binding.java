@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 
 /**
@@ -103,7 +104,7 @@ public class FragmentNewsDetails3Binding extends ViewDataBinding {
     }
     private boolean onChangeLayoutTitleBack(LayoutTitleBackBinding LayoutTitleBack, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -114,7 +115,7 @@ public class FragmentNewsDetails3Binding extends ViewDataBinding {
     }
     private boolean onChangeLayoutItemNews(ItemNews3Binding LayoutItemNews, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 
 /**
@@ -126,7 +127,7 @@ public class FragmentRewardDetails2Binding extends ViewDataBinding {
     }
     private boolean onChangeLayoutRewardWeek(ItemRewardWeekBinding LayoutRewardWeek, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -137,7 +138,7 @@ public class FragmentRewardDetails2Binding extends ViewDataBinding {
     }
     private boolean onChangeLayoutRewardMatch(ItemRewardMatchBinding LayoutRewardMatch, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -148,7 +149,7 @@ public class FragmentRewardDetails2Binding extends ViewDataBinding {
     }
     private boolean onChangeLayoutRewardBottom(ItemRewardBottomBinding LayoutRewardBottom, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 
 /**
@@ -124,9 +125,9 @@ public class FragmentTabLivescore3Binding extends ViewDataBinding{
     }
     private boolean onChangeFabLivescore(FabLayoutLivescoreBinding FabLivescore, int fieldId) {
         switch (fieldId) {
-            // Only field id 0 marks this include dirty. Other ids return false and schedule no
+            // Only BR._all marks this include dirty. Other ids return false and schedule no
             // rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -137,7 +138,7 @@ public class FragmentTabLivescore3Binding extends ViewDataBinding{
     }
     private boolean onChangeLayoutReload(LayoutReloadBinding LayoutReload, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 
 /**
@@ -121,9 +122,9 @@ public class FragmentTabReward3Binding extends ViewDataBinding {
     }
     private boolean onChangeLayoutReload(LayoutReloadBinding LayoutReload, int fieldId) {
         switch (fieldId) {
-            // Only field id 0 sets the reload bit. Other ids return false, so no rebind is
+            // Only BR._all sets the reload bit. Other ids return false, so no rebind is
             // requested.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 
 /**
@@ -108,9 +109,9 @@ public class FragmentTakeRewardSuccesBinding extends ViewDataBinding {
     }
     private boolean onChangeLayoutTitleC(LayoutTitleCloseBinding LayoutTitleC, int fieldId) {
         switch (fieldId) {
-            // Only field id 0 sets the title bit. Any other id returns false and schedules
+            // Only BR._all sets the title bit. Any other id returns false and schedules
             // nothing.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

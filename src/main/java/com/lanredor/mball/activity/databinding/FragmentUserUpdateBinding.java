@@ -135,7 +135,7 @@ public class FragmentUserUpdateBinding extends ViewDataBinding {
     private boolean onChangeUserUpdateVi(UserUpdateViewModel UserUpdateViewModel, int fieldId) {
         switch (fieldId) {
             // any property of the view model changed
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 
 /**
@@ -132,9 +133,9 @@ public class ItemRewardMatchBinding extends ViewDataBinding {
 
     private boolean onChangeLayoutReward(ItemRewardBottomBinding layoutRewardBottom, int fieldId) {
         switch (fieldId) {
-            // Only field id 0 marks this binding dirty; every other id is ignored and reported as
+            // Only BR._all marks this binding dirty; every other id is ignored and reported as
             // unhandled.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 
 /**
@@ -113,8 +114,8 @@ public class ItemRewardWeekBinding extends ViewDataBinding {
 
     private boolean onChangeLayoutReward(ItemRewardBottomBinding layoutRewardBottom, int fieldId) {
         switch (fieldId) {
-            // Only field id 0 counts as a change.
-            case 0:
+            // Only BR._all counts as a change.
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
