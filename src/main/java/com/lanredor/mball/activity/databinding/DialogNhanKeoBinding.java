@@ -133,7 +133,7 @@ public class DialogNhanKeoBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static DialogNhanKeoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogNhanKeoBinding)DataBindingUtil.<DialogNhanKeoBinding>inflate(inflater, R.layout.dialog_nhan_keo, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogNhanKeoBinding>inflate(inflater, R.layout.dialog_nhan_keo, root, attachToRoot, bindingComponent);
     }
     public static DialogNhanKeoBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -96,7 +96,7 @@ public class DialogNotifyBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static DialogNotifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogNotifyBinding)DataBindingUtil.<DialogNotifyBinding>inflate(inflater, R.layout.dialog_notify, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogNotifyBinding>inflate(inflater, R.layout.dialog_notify, root, attachToRoot, bindingComponent);
     }
     public static DialogNotifyBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -161,7 +161,7 @@ public class DialogTakeRewardBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static DialogTakeRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogTakeRewardBinding)DataBindingUtil.<DialogTakeRewardBinding>inflate(inflater, R.layout.dialog_take_reward, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogTakeRewardBinding>inflate(inflater, R.layout.dialog_take_reward, root, attachToRoot, bindingComponent);
     }
     public static DialogTakeRewardBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

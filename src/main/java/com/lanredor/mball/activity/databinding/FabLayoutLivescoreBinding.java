@@ -108,7 +108,7 @@ public class FabLayoutLivescoreBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FabLayoutLivescoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FabLayoutLivescoreBinding)DataBindingUtil.<FabLayoutLivescoreBinding>inflate(inflater, R.layout.fab_layout_livescore, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FabLayoutLivescoreBinding>inflate(inflater, R.layout.fab_layout_livescore, root, attachToRoot, bindingComponent);
     }
     public static FabLayoutLivescoreBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -112,7 +112,7 @@ public class FragmentChonKeoTysoBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentChonKeoTysoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentChonKeoTysoBinding)DataBindingUtil.<FragmentChonKeoTysoBinding>inflate(inflater, R.layout.fragment_chon_keo_tyso, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentChonKeoTysoBinding>inflate(inflater, R.layout.fragment_chon_keo_tyso, root, attachToRoot, bindingComponent);
     }
     public static FragmentChonKeoTysoBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

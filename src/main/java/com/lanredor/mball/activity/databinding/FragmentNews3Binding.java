@@ -116,7 +116,7 @@ public class FragmentNews3Binding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentNews3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentNews3Binding)DataBindingUtil.<FragmentNews3Binding>inflate(inflater, R.layout.fragment_news_3, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentNews3Binding>inflate(inflater, R.layout.fragment_news_3, root, attachToRoot, bindingComponent);
     }
     public static FragmentNews3Binding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

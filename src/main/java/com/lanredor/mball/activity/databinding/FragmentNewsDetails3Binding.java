@@ -139,7 +139,7 @@ public class FragmentNewsDetails3Binding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentNewsDetails3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentNewsDetails3Binding)DataBindingUtil.<FragmentNewsDetails3Binding>inflate(inflater, R.layout.fragment_news_details_3, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentNewsDetails3Binding>inflate(inflater, R.layout.fragment_news_details_3, root, attachToRoot, bindingComponent);
     }
     public static FragmentNewsDetails3Binding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

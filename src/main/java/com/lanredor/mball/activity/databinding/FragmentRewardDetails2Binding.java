@@ -174,7 +174,7 @@ public class FragmentRewardDetails2Binding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentRewardDetails2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentRewardDetails2Binding)DataBindingUtil.<FragmentRewardDetails2Binding>inflate(inflater, R.layout.fragment_reward_details_2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentRewardDetails2Binding>inflate(inflater, R.layout.fragment_reward_details_2, root, attachToRoot, bindingComponent);
     }
     public static FragmentRewardDetails2Binding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -129,7 +129,7 @@ public class FragmentSelectTelcoBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentSelectTelcoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSelectTelcoBinding)DataBindingUtil.<FragmentSelectTelcoBinding>inflate(inflater, R.layout.fragment_select_telco, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentSelectTelcoBinding>inflate(inflater, R.layout.fragment_select_telco, root, attachToRoot, bindingComponent);
     }
     public static FragmentSelectTelcoBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -165,7 +165,7 @@ public class FragmentTabAccount2Binding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentTabAccount2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentTabAccount2Binding)DataBindingUtil.<FragmentTabAccount2Binding>inflate(inflater, R.layout.fragment_tab_account_2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentTabAccount2Binding>inflate(inflater, R.layout.fragment_tab_account_2, root, attachToRoot, bindingComponent);
     }
     public static FragmentTabAccount2Binding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -163,7 +163,7 @@ public class FragmentTabLivescore3Binding extends ViewDataBinding{
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentTabLivescore3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentTabLivescore3Binding)DataBindingUtil.<FragmentTabLivescore3Binding>inflate(inflater, R.layout.fragment_tab_livescore_3, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentTabLivescore3Binding>inflate(inflater, R.layout.fragment_tab_livescore_3, root, attachToRoot, bindingComponent);
     }
     public static FragmentTabLivescore3Binding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

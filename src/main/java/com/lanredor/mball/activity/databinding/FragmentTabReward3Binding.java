@@ -149,7 +149,7 @@ public class FragmentTabReward3Binding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentTabReward3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentTabReward3Binding)DataBindingUtil.<FragmentTabReward3Binding>inflate(inflater, R.layout.fragment_tab_reward_3, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentTabReward3Binding>inflate(inflater, R.layout.fragment_tab_reward_3, root, attachToRoot, bindingComponent);
     }
     public static FragmentTabReward3Binding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -135,7 +135,7 @@ public class FragmentTakeRewardSuccesBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentTakeRewardSuccesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentTakeRewardSuccesBinding)DataBindingUtil.<FragmentTakeRewardSuccesBinding>inflate(inflater, R.layout.fragment_take_reward_succes, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentTakeRewardSuccesBinding>inflate(inflater, R.layout.fragment_take_reward_succes, root, attachToRoot, bindingComponent);
     }
     public static FragmentTakeRewardSuccesBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

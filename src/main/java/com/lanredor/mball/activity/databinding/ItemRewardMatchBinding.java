@@ -164,7 +164,7 @@ public class ItemRewardMatchBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRewardMatchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRewardMatchBinding) DataBindingUtil.inflate(inflater, R.layout.item_reward_match, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_reward_match, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -143,7 +143,7 @@ public class ItemRewardWeekBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRewardWeekBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRewardWeekBinding) DataBindingUtil.inflate(inflater, R.layout.item_reward_week, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_reward_week, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -212,7 +212,7 @@ public class ItemViewUserBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemViewUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemViewUserBinding) DataBindingUtil.inflate(inflater, R.layout.item_view_user, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_view_user, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

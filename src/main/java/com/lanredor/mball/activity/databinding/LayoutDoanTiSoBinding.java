@@ -99,7 +99,7 @@ public class LayoutDoanTiSoBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutDoanTiSoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutDoanTiSoBinding)DataBindingUtil.<LayoutDoanTiSoBinding>inflate(inflater, R.layout.layout_doan_ti_so, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutDoanTiSoBinding>inflate(inflater, R.layout.layout_doan_ti_so, root, attachToRoot, bindingComponent);
     }
     public static LayoutDoanTiSoBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -96,7 +96,7 @@ public class LayoutLoadMoreBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutLoadMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutLoadMoreBinding)DataBindingUtil.<LayoutLoadMoreBinding>inflate(inflater, R.layout.layout_load_more, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutLoadMoreBinding>inflate(inflater, R.layout.layout_load_more, root, attachToRoot, bindingComponent);
     }
     public static LayoutLoadMoreBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

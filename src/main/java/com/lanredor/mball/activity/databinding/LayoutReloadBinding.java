@@ -100,7 +100,7 @@ public class LayoutReloadBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutReloadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutReloadBinding)DataBindingUtil.<LayoutReloadBinding>inflate(inflater, R.layout.layout_reload, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutReloadBinding>inflate(inflater, R.layout.layout_reload, root, attachToRoot, bindingComponent);
     }
     public static LayoutReloadBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -95,7 +95,7 @@ public class LayoutTitleBackBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutTitleBackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutTitleBackBinding)DataBindingUtil.<LayoutTitleBackBinding>inflate(inflater, R.layout.layout_title_back, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutTitleBackBinding>inflate(inflater, R.layout.layout_title_back, root, attachToRoot, bindingComponent);
     }
     public static LayoutTitleBackBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -95,7 +95,7 @@ public class LayoutTitleCloseBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LayoutTitleCloseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutTitleCloseBinding)DataBindingUtil.<LayoutTitleCloseBinding>inflate(inflater, R.layout.layout_title_close, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutTitleCloseBinding>inflate(inflater, R.layout.layout_title_close, root, attachToRoot, bindingComponent);
     }
     public static LayoutTitleCloseBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
