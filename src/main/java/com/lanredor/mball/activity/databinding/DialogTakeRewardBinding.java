@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 import com.lanredor.mball.viewmodel.notify.TakeRewardViewModel;
 
@@ -95,8 +96,8 @@ public class DialogTakeRewardBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            // 3 is the BR id of takeRewardViewModel. Any other id returns false.
-            case 3:
+            // Any other id returns false.
+            case BR.takeRewardViewModel:
                 setTakeRewardViewModel((TakeRewardViewModel) variable);
                 break;
             default:
@@ -112,7 +113,7 @@ public class DialogTakeRewardBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.takeRewardViewModel);
         super.requestRebind();
     }
     @Nullable
@@ -160,7 +161,7 @@ public class DialogTakeRewardBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static DialogTakeRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogTakeRewardBinding)DataBindingUtil.<DialogTakeRewardBinding>inflate(inflater, R.layout.dialog_take_reward, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogTakeRewardBinding>inflate(inflater, R.layout.dialog_take_reward, root, attachToRoot, bindingComponent);
     }
     public static DialogTakeRewardBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 
 /**
@@ -88,7 +89,7 @@ public class FragmentChonKeoTysoBinding extends ViewDataBinding {
     }
     private boolean onChangeLayoutDoanTiSo(LayoutDoanTiSoBinding LayoutDoanTiSo, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -111,7 +112,7 @@ public class FragmentChonKeoTysoBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentChonKeoTysoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentChonKeoTysoBinding)DataBindingUtil.<FragmentChonKeoTysoBinding>inflate(inflater, R.layout.fragment_chon_keo_tyso, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentChonKeoTysoBinding>inflate(inflater, R.layout.fragment_chon_keo_tyso, root, attachToRoot, bindingComponent);
     }
     public static FragmentChonKeoTysoBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 
 /**
@@ -92,7 +93,7 @@ public class FragmentNews3Binding extends ViewDataBinding {
     }
     private boolean onChangeLayoutTitleBack(LayoutTitleBackBinding LayoutTitleBack, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -115,7 +116,7 @@ public class FragmentNews3Binding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentNews3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentNews3Binding)DataBindingUtil.<FragmentNews3Binding>inflate(inflater, R.layout.fragment_news_3, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentNews3Binding>inflate(inflater, R.layout.fragment_news_3, root, attachToRoot, bindingComponent);
     }
     public static FragmentNews3Binding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

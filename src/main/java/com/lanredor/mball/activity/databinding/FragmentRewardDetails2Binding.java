@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 
 /**
@@ -126,7 +127,7 @@ public class FragmentRewardDetails2Binding extends ViewDataBinding {
     }
     private boolean onChangeLayoutRewardWeek(ItemRewardWeekBinding LayoutRewardWeek, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -137,7 +138,7 @@ public class FragmentRewardDetails2Binding extends ViewDataBinding {
     }
     private boolean onChangeLayoutRewardMatch(ItemRewardMatchBinding LayoutRewardMatch, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -148,7 +149,7 @@ public class FragmentRewardDetails2Binding extends ViewDataBinding {
     }
     private boolean onChangeLayoutRewardBottom(ItemRewardBottomBinding LayoutRewardBottom, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -173,7 +174,7 @@ public class FragmentRewardDetails2Binding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentRewardDetails2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentRewardDetails2Binding)DataBindingUtil.<FragmentRewardDetails2Binding>inflate(inflater, R.layout.fragment_reward_details_2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentRewardDetails2Binding>inflate(inflater, R.layout.fragment_reward_details_2, root, attachToRoot, bindingComponent);
     }
     public static FragmentRewardDetails2Binding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanredor.mball.activity.BR;
 import com.lanredor.mball.activity.R;
 
 /**
@@ -105,7 +106,7 @@ public class FragmentSelectTelcoBinding extends ViewDataBinding {
     }
     private boolean onChangeLayoutTitleBack(LayoutTitleBackBinding LayoutTitleBack, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -128,7 +129,7 @@ public class FragmentSelectTelcoBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentSelectTelcoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSelectTelcoBinding)DataBindingUtil.<FragmentSelectTelcoBinding>inflate(inflater, R.layout.fragment_select_telco, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentSelectTelcoBinding>inflate(inflater, R.layout.fragment_select_telco, root, attachToRoot, bindingComponent);
     }
     public static FragmentSelectTelcoBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
