@@ -51,11 +51,8 @@ public class MatchDetails {
         return rankList;
     }
 
-    /**
-     * The parameter is named rank but it sets rankList.
-     */
-    public void setRankList(ArrayList<Rank> rank) {
-        this.rankList = rank;
+    public void setRankList(ArrayList<Rank> rankList) {
+        this.rankList = rankList;
     }
 
     public MatchInfo getMatchInfo() {
