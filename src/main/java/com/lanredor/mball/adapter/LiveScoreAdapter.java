@@ -45,9 +45,9 @@ public class LiveScoreAdapter extends BaseAdapter {
 		listMatch = new ArrayList<Match>();
 		for (int i = 0; i < listMatchtour.size(); i++) {
 			MatchTour matchTour = listMatchtour.get(i);
-			((Match) matchTour.getMatchList().get(0)).setTitle(matchTour
+			matchTour.getMatchList().get(0).setTitle(matchTour
 					.getTitle());
-			((Match) matchTour.getMatchList().get(0)).setNumber(matchTour
+			matchTour.getMatchList().get(0).setNumber(matchTour
 					.getMatchList().size());
 			listMatch.addAll(matchTour.getMatchList());
 			

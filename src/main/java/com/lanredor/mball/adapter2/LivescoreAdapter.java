@@ -101,10 +101,10 @@ public class LivescoreAdapter extends RecyclerView.Adapter<GeneralAdapter.Genera
     }
 
     /**
-     * Uses only the first element of getData(), which must exist and be a RewardList.
+     * Uses only the first element of getData(), which must exist.
      */
     public void setGetRewardResponse(GetRewardResponse getRewardResponse) {
-        RewardList playingReward = (RewardList) getRewardResponse.getData().get(0);
+        RewardList playingReward = getRewardResponse.getData().get(0);
         for (int i = 0; i < playingReward.getList().size(); i++) {
             checkReward(playingReward.getList().get(i));
         }

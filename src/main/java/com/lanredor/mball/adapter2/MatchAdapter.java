@@ -47,7 +47,7 @@ public class MatchAdapter extends RecyclerView.Adapter<GeneralAdapter.GeneralVie
                 itemList.add(liveScoreMatch);
 
                 // add list match
-                ArrayList<LiveScoreMatch> matchList = (ArrayList<LiveScoreMatch>) (tour.getList());
+                ArrayList<LiveScoreMatch> matchList = tour.getList();
                 for (int k = 0; k < matchList.size(); k++) {
                     // getTotalOdds() must be non-null. intValue() truncates, so odds with a
                     // magnitude below 1 count as zero and the match is skipped.
