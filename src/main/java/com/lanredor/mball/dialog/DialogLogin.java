@@ -142,7 +142,7 @@ public class DialogLogin {
 		});
 
 		((TextView) mDialog.findViewById(R.id.tv_enter_opt)).setText(Html.fromHtml("<u>" + mContext.getString(R.string.enter_otp) + "</u>"));
-		((TextView) mDialog.findViewById(R.id.tv_enter_opt)).setOnClickListener(new OnClickListener() {
+		mDialog.findViewById(R.id.tv_enter_opt).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
