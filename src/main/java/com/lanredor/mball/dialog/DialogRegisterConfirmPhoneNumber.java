@@ -2,6 +2,7 @@ package com.lanredor.mball.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.View;
@@ -37,7 +38,7 @@ public class DialogRegisterConfirmPhoneNumber {
 	public void initUI() {
 		mDialog = new Dialog(mContext, R.style.AppTheme);
 		// A transparent background lets the layout draw its own frame.
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setContentView(R.layout.dialog_register_confirm_phone_number);
 

@@ -2,6 +2,7 @@ package com.lanredor.mball.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.View;
@@ -31,7 +32,7 @@ public class DialogRegisterSuccessful {
 
 	public void initUI() {
 		mDialog = new Dialog(mContext, R.style.AppTheme);
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDialog.setContentView(R.layout.dialog_register_successful);
 
 		mDialog.findViewById(R.id.layout_dialog_register_successful).setOnClickListener(new OnClickListener() {
