@@ -94,7 +94,7 @@ public class DialogGuide extends DialogFragment implements OnPageChangeListener,
     public void onPageSelected(int item) {
         mPageIndicator.setSelectedNumber(item);
         // Position is zero-based, e.g. with 4 items position 3 is the last.
-        if(mPageIndicator.sNumberOfItem == item+1)
+        if(mPageIndicator.mNumberOfItem == item+1)
         {
             setCancelable(true);
         }

@@ -14,9 +14,9 @@ public class CirclePageIndicator extends LinearLayout {
 
 	private int mViewSize;
 	private List<ImageView> mImageList;
-	public int sNumberOfItem=5;
+	public int mNumberOfItem=5;
 	public void setNumberOfItem(int numberItem){
-		sNumberOfItem = numberItem;
+		mNumberOfItem = numberItem;
 		// drop the previously added dots before rebuilding
 		removeAllViews();
 		this.initView();
@@ -24,7 +24,7 @@ public class CirclePageIndicator extends LinearLayout {
 
 	public void setSelectedNumber(int number) {
 		if (mImageList != null && number < mImageList.size()) {
-			for (int i = 0; i < sNumberOfItem; i++) {
+			for (int i = 0; i < mNumberOfItem; i++) {
 				ImageView image = mImageList.get(i);
 				if (i == number) {
 					image.setImageResource(R.drawable.guide_white_circle);
@@ -55,7 +55,7 @@ public class CirclePageIndicator extends LinearLayout {
 		int paddingSize = getResources().getDimensionPixelSize(R.dimen.circle_indicator_padding);
 
 		mImageList = new ArrayList<>();
-		for (int i = 0; i < sNumberOfItem; i++) {
+		for (int i = 0; i < mNumberOfItem; i++) {
 			ImageView image = new ImageView(getContext());
 			image.setLayoutParams(new LayoutParams(mViewSize, mViewSize));
 			image.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
