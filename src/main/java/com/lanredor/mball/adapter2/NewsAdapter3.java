@@ -125,9 +125,9 @@ public class NewsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     class FooterViewHolder extends RecyclerView.ViewHolder {
         LayoutLoadMoreBinding binding;
 
-        public FooterViewHolder(LayoutLoadMoreBinding itemNews3Binding) {
-            super(itemNews3Binding.getRoot());
-            this.binding = itemNews3Binding;
+        public FooterViewHolder(LayoutLoadMoreBinding layoutLoadMoreBinding) {
+            super(layoutLoadMoreBinding.getRoot());
+            this.binding = layoutLoadMoreBinding;
         }
     }
 }
