@@ -15,6 +15,7 @@ import com.lanredor.football.R;
 import com.lanredor.mball.adapter.PhotoGuideApdater;
 import com.lanredor.mball.adapter.PhotoGuideApdater.OnRegisterClickListener;
 import com.lanredor.mball.util.MyLog;
+import com.lanredor.mball.util.NameSpace;
 import com.lanredor.mball.view.CirclePageIndicator;
 
 /**
@@ -76,7 +77,7 @@ public class DialogGuide extends DialogFragment implements OnPageChangeListener,
             public void run() {
                 mSplashView.setVisibility(View.GONE);
             }
-        }, 2000);
+        }, NameSpace.SPLASH_TIME);
         
     }
 
