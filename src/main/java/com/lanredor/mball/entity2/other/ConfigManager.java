@@ -16,8 +16,8 @@ import retrofit2.Response;
  */
 public class ConfigManager {
     private static ConfigManager configManager;
-    private float changeRate = 0.8f;
-    private float withDrawRate = 0.1f;
+    private float chargeRate = 0.8f;
+    private float withdrawRate = 0.1f;
 
     public static ConfigManager getInstance(){
         if (configManager == null){
@@ -26,20 +26,20 @@ public class ConfigManager {
         return configManager;
     }
 
-    public float getChangeRate() {
-        return changeRate;
+    public float getChargeRate() {
+        return chargeRate;
     }
 
-    public void setChargeRate(float changeRate) {
-        this.changeRate = changeRate;
+    public void setChargeRate(float chargeRate) {
+        this.chargeRate = chargeRate;
     }
 
-    public float getWithDrawRate() {
-        return withDrawRate;
+    public float getWithdrawRate() {
+        return withdrawRate;
     }
 
-    public void setWithdrawRate(float withDrawRate) {
-        this.withDrawRate = withDrawRate;
+    public void setWithdrawRate(float withdrawRate) {
+        this.withdrawRate = withdrawRate;
     }
 
     /**

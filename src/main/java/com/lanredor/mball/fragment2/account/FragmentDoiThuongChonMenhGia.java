@@ -51,7 +51,7 @@ public class FragmentDoiThuongChonMenhGia extends Fragment {
         ((TextView) getView().findViewById(R.id.tv_title)).setText("Chọn Mệnh Giá");
         // The left label shows the denomination times (1 + rate), truncated by the int cast. For
         // example, a rate of 0.5 shows 10 as 15.
-        float withdrawRate = 1 + ConfigManager.getInstance().getWithDrawRate();
+        float withdrawRate = 1 + ConfigManager.getInstance().getWithdrawRate();
         for (int i = 0; i < menhGiaId.length; i++) {
             ((TextView) getView().findViewById(menhGiaId[i]).findViewById(R.id.tv_doi_thuong_left)).setText((int) (menhGia[i] * withdrawRate) + "");
             ((TextView) getView().findViewById(menhGiaId[i]).findViewById(R.id.tv_doi_thuong_right)).setText(menhGia[i] + "k");

@@ -44,7 +44,7 @@ public class FragmentTopupCarrier extends Fragment{
         });
         ((TextView)getView().findViewById(R.id.tv_title)).setText(R.string.topup_vip);
 
-        float chargeRate = ConfigManager.getInstance().getChangeRate();
+        float chargeRate = ConfigManager.getInstance().getChargeRate();
         // Index i - 1 matches tv_topup_i, so the array order must follow the view ids. An id that
         // isn't found (0) is skipped.
         int[] cardValues = new int[]{10, 20, 50, 100, 200, 500};

@@ -45,8 +45,8 @@ public class ConfigManagerTest {
             server.state().config.withdrawRate = 15;
             ConfigManager.downloadConfig(context);
 
-            assertTrue(Backend.idleUntil(() -> config.getWithDrawRate() == 0.15f));
-            assertEquals(0.65f, config.getChangeRate(), 0);
+            assertTrue(Backend.idleUntil(() -> config.getWithdrawRate() == 0.15f));
+            assertEquals(0.65f, config.getChargeRate(), 0);
             assertEquals(0.65f, Utils.getFloat(context, "SAVED_CHARGE_RATE"), 0);
             assertEquals(0.15f, Utils.getFloat(context, "SAVED_WITHDRAW_RATE"), 0);
         } finally {
@@ -62,7 +62,7 @@ public class ConfigManagerTest {
         System.setProperty(RequestHelper.SERVER_PROPERTY, server.url() + "/missing/");
         ConfigManager.downloadConfig(context);
 
-        assertTrue(Backend.idleUntil(() -> config.getChangeRate() == 0.5f));
-        assertEquals(0.1f, config.getWithDrawRate(), 0);
+        assertTrue(Backend.idleUntil(() -> config.getChargeRate() == 0.5f));
+        assertEquals(0.1f, config.getWithdrawRate(), 0);
     }
 }
