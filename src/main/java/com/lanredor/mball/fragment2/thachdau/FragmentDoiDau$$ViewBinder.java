@@ -1,9 +1,6 @@
 package com.lanredor.mball.fragment2.thachdau;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -27,25 +24,25 @@ public class FragmentDoiDau$$ViewBinder<T extends com.lanredor.mball.fragment2.t
     target.layoutInfo = view;
     view = finder.findRequiredView(source, R.id.tv_username_1, "field 'tvUsername1'");
     // castView checks the view's type and names the field in its error if the type does not match.
-    target.tvUsername1 = (TextView) finder.castView(view, R.id.tv_username_1, "field 'tvUsername1'");
+    target.tvUsername1 = finder.castView(view, R.id.tv_username_1, "field 'tvUsername1'");
     view = finder.findRequiredView(source, R.id.tv_username_2, "field 'tvUsername2'");
-    target.tvUsername2 = (TextView) finder.castView(view, R.id.tv_username_2, "field 'tvUsername2'");
+    target.tvUsername2 = finder.castView(view, R.id.tv_username_2, "field 'tvUsername2'");
     view = finder.findRequiredView(source, R.id.img_avatar_1, "field 'imgAvatar1'");
-    target.imgAvatar1 = (ImageView) finder.castView(view, R.id.img_avatar_1, "field 'imgAvatar1'");
+    target.imgAvatar1 = finder.castView(view, R.id.img_avatar_1, "field 'imgAvatar1'");
     view = finder.findRequiredView(source, R.id.img_avatar_2, "field 'imgAvatar2'");
-    target.imgAvatar2 = (ImageView) finder.castView(view, R.id.img_avatar_2, "field 'imgAvatar2'");
+    target.imgAvatar2 = finder.castView(view, R.id.img_avatar_2, "field 'imgAvatar2'");
     view = finder.findRequiredView(source, R.id.tv_gold_1, "field 'tvGold1'");
-    target.tvGold1 = (TextView) finder.castView(view, R.id.tv_gold_1, "field 'tvGold1'");
+    target.tvGold1 = finder.castView(view, R.id.tv_gold_1, "field 'tvGold1'");
     view = finder.findRequiredView(source, R.id.tv_gold_2, "field 'tvGold2'");
-    target.tvGold2 = (TextView) finder.castView(view, R.id.tv_gold_2, "field 'tvGold2'");
+    target.tvGold2 = finder.castView(view, R.id.tv_gold_2, "field 'tvGold2'");
     view = finder.findRequiredView(source, R.id.tv_win_1, "field 'tvWin1'");
-    target.tvWin1 = (TextView) finder.castView(view, R.id.tv_win_1, "field 'tvWin1'");
+    target.tvWin1 = finder.castView(view, R.id.tv_win_1, "field 'tvWin1'");
     view = finder.findRequiredView(source, R.id.tv_win_2, "field 'tvWin2'");
-    target.tvWin2 = (TextView) finder.castView(view, R.id.tv_win_2, "field 'tvWin2'");
+    target.tvWin2 = finder.castView(view, R.id.tv_win_2, "field 'tvWin2'");
     view = finder.findRequiredView(source, R.id.tv_draw, "field 'tvDraw'");
-    target.tvDraw = (TextView) finder.castView(view, R.id.tv_draw, "field 'tvDraw'");
+    target.tvDraw = finder.castView(view, R.id.tv_draw, "field 'tvDraw'");
     view = finder.findRequiredView(source, R.id.rv_doidau, "field 'rvDoiDau'");
-    target.rvDoiDau = (RecyclerView) finder.castView(view, R.id.rv_doidau, "field 'rvDoiDau'");
+    target.rvDoiDau = finder.castView(view, R.id.rv_doidau, "field 'rvDoiDau'");
     return unbinder;
   }
 
