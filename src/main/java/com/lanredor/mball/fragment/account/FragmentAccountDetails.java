@@ -163,12 +163,12 @@ public class FragmentAccountDetails extends Fragment {
         if (mUserSettings.getSex().equals(getString(R.string.gender_male))) {
             ((TextView) getView().findViewById(R.id.et_gender)).setText(
                     getResources().getStringArray(R.array.gender)[0]);
-            ((TextView) getView().findViewById(R.id.et_gender)).setTag(
+            getView().findViewById(R.id.et_gender).setTag(
                     getString(R.string.gender_male));
         } else {
             ((TextView) getView().findViewById(R.id.et_gender)).setText(
                     getResources().getStringArray(R.array.gender)[1]);
-            ((TextView) getView().findViewById(R.id.et_gender)).setTag(
+            getView().findViewById(R.id.et_gender).setTag(
                     getString(R.string.gender_female));
         }
         getView().findViewById(R.id.et_gender).setOnClickListener(new View.OnClickListener() {
@@ -234,10 +234,10 @@ public class FragmentAccountDetails extends Fragment {
                         dialog.dismiss();
                         v.setText(getResources().getStringArray(R.array.gender)[which]);
                         if (which == 0) {
-                            ((TextView) getView().findViewById(R.id.et_gender)).setTag(
+                            getView().findViewById(R.id.et_gender).setTag(
                                     FragmentAccountDetails.this.getString(R.string.gender_male));
                         } else {
-                            ((TextView) getView().findViewById(R.id.et_gender)).setTag(
+                            getView().findViewById(R.id.et_gender).setTag(
                                     FragmentAccountDetails.this.getString(R.string.gender_female));
                         }
                     }
@@ -323,7 +323,7 @@ public class FragmentAccountDetails extends Fragment {
                 ((EditText) getView().findViewById(R.id.et_birth_day)).getText().toString().trim();
         // Reads the tag, not the text, so the server gets the gender_male or gender_female string
         // rather than the localized label.
-        String gender = ((EditText) getView().findViewById(R.id.et_gender)).getTag().toString();
+        String gender = getView().findViewById(R.id.et_gender).getTag().toString();
 
         String avatarPath = null;
         if (getView().findViewById(R.id.img_avatar).getTag() != null)

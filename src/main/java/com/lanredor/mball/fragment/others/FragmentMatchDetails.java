@@ -480,7 +480,7 @@ public class FragmentMatchDetails extends Fragment {
                 ((TextView) itemReport.findViewById(R.id.tv_report_info)).setText(report.getPlayerName());
 
             } else {
-                ((ImageView) itemReport.findViewById(R.id.img_report_type)).setVisibility(View.GONE);
+                itemReport.findViewById(R.id.img_report_type).setVisibility(View.GONE);
             }
 
         }

@@ -23,7 +23,6 @@ import com.lanredor.mball.datacontrollers.TeamController;
 import com.lanredor.mball.datacontrollers.UserController;
 import com.lanredor.mball.datacontrollers.Utils;
 import com.lanredor.mball.entity.MatchNext;
-import com.lanredor.mball.entity.News;
 import com.lanredor.mball.entity.TeamDetails;
 import com.lanredor.mball.entity.TopPlayer;
 import com.lanredor.mball.entity.User;
@@ -320,13 +319,13 @@ public class FragmentTeamDetails extends Fragment{
             String matchId = recentPerformanceList.get(i).split(" ")[1];
             if (performance.equals("T")) {
                 ((TextView) getView().findViewById(tvPerformanceId[i])).setText("T");
-                ((TextView) getView().findViewById(tvPerformanceId[i])).setBackgroundResource(R.drawable.bg_performance_win);
+                getView().findViewById(tvPerformanceId[i]).setBackgroundResource(R.drawable.bg_performance_win);
             } else if (performance.equals("B")) {
                 ((TextView) getView().findViewById(tvPerformanceId[i])).setText("B");
-                ((TextView) getView().findViewById(tvPerformanceId[i])).setBackgroundResource(R.drawable.bg_performance_lose);
+                getView().findViewById(tvPerformanceId[i]).setBackgroundResource(R.drawable.bg_performance_lose);
             } else if (performance.equals("D") || performance.equals("H")) {
                 ((TextView) getView().findViewById(tvPerformanceId[i])).setText("H");
-                ((TextView) getView().findViewById(tvPerformanceId[i])).setBackgroundResource(R.drawable.bg_performance_deuce);
+                getView().findViewById(tvPerformanceId[i]).setBackgroundResource(R.drawable.bg_performance_deuce);
                 ((TextView) getView().findViewById(tvPerformanceId[i])).setTextColor(Color.BLACK);
             }
             // The match id is attached even when the result letter is not recognised.
@@ -438,7 +437,7 @@ public class FragmentTeamDetails extends Fragment{
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // position indexes getNewsList directly, so the list view must show that list in the
             // same order and with no header rows.
-            String newsId = ((News) mTeamDetails.getNewsList().get(position)).getId();
+            String newsId = mTeamDetails.getNewsList().get(position).getId();
             getFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_right_to_left_in, R.anim.slide_right_to_left_out,
                     R.anim.slide_left_to_right_in, R.anim.slide_left_to_right_out)
                     .replace(R.id.fragment_container, FragmentNewsDetails.getInstance(newsId)).addToBackStack(null).commit();

@@ -32,9 +32,7 @@ import com.lanredor.mball.entity.RankRound;
 import com.lanredor.mball.entity.RankTable;
 import com.lanredor.mball.entity.RoundMatch;
 import com.lanredor.mball.entity.Tour;
-import com.lanredor.mball.entity.TourSchedule;
 import com.lanredor.mball.entity.User;
-import com.lanredor.mball.entity.Video;
 import com.lanredor.mball.util.MyLog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -323,7 +321,7 @@ public class FragmentTourDetails extends Fragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // position indexes straight into the same list the adapter was given. This holds
             // because no header views are added to this ListView.
-            String matchId = ((TourSchedule) mTour.getTourScheduleList().get(position)).getId();
+            String matchId = mTour.getTourScheduleList().get(position).getId();
             Intent intent = new Intent(getActivity(), MatchDetailsActivity.class);
             intent.putExtra("EXTRA_INTENT_MATCH_ID", matchId);
             startActivity(intent);
@@ -343,7 +341,7 @@ public class FragmentTourDetails extends Fragment {
     AdapterView.OnItemClickListener mOnClickTourVideo = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            String videoId = ((Video) mTour.getVideoList().get(position)).getId();
+            String videoId = mTour.getVideoList().get(position).getId();
             Intent intent = new Intent(getActivity(), VideoDetailsActivity2.class);
             intent.putExtra("INTENT_EXTRA_ID", videoId);
             startActivity(intent);

@@ -191,7 +191,7 @@ public class FragmentBettingManagement extends Fragment {
         lp.topMargin = com.lanredor.mball.util.Utils.dp2px(getActivity(), 5);
         View match = inflater.inflate(R.layout.item_sub_management, null);
         ((TextView) match.findViewById(R.id.tv_money)).setTextColor(Color.parseColor("#129fdd"));
-        ((TextView) match.findViewById(R.id.tv_money)).setBackgroundColor(Color.TRANSPARENT);
+        match.findViewById(R.id.tv_money).setBackgroundColor(Color.TRANSPARENT);
         llMatchContainer.addView(match, lp);
 
 

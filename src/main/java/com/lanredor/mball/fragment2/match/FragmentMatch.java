@@ -130,7 +130,7 @@ public class FragmentMatch extends Fragment {
             ((TextView) getView().findViewById(R.id.tv_title)).setText(moneyReward);
         }
         else {
-            ((TextView) getView().findViewById(R.id.tv_title)).setVisibility(View.GONE);
+            getView().findViewById(R.id.tv_title).setVisibility(View.GONE);
         }
     }
 
