@@ -374,7 +374,7 @@ public class FragmentTourDetails extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Rank rank = (Rank) mTour.getRankList().get(position);
+                Rank rank = mTour.getRankList().get(position);
                 String teamId = rank.getTeam_id();
                 // Rows without a team id do nothing on tap.
                 if (teamId == null)

@@ -271,7 +271,7 @@ public class FragmentRewardDetails extends Fragment {
             // DialogBettingHistory.
             String tabType = "1";
             String rewardId = mRewardId;
-            RewardPlayer rewardPlayer = (RewardPlayer) mRewardDetails.getExpertList().get(position);
+            RewardPlayer rewardPlayer = mRewardDetails.getExpertList().get(position);
             showDialogBettingHistory(rewardPlayer, tabType, rewardId);
         }
     };
@@ -281,7 +281,7 @@ public class FragmentRewardDetails extends Fragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             String tabType = "2";
             String rewardId = mRewardId;
-            RewardPlayer rewardPlayer = (RewardPlayer) mRewardDetails.getRichmanList().get(position);
+            RewardPlayer rewardPlayer = mRewardDetails.getRichmanList().get(position);
             showDialogBettingHistory(rewardPlayer, tabType, rewardId);
         }
     };

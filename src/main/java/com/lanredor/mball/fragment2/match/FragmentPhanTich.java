@@ -62,12 +62,12 @@ public class FragmentPhanTich extends Fragment {
     void displayTeamScore() {
         ((TextView) getView().findViewById(R.id.tv_tour_name)).setText(mMatch.getMatchInfo().getTourname());
 
-        ViTriXepHang scoreHome = (ViTriXepHang) mMatch.getViTriXepHangList().get(0);
+        ViTriXepHang scoreHome = mMatch.getViTriXepHangList().get(0);
         ((TextView) getView().findViewById(R.id.tv_rank_home)).setText(scoreHome.getOrdering() + "");
         ((TextView) getView().findViewById(R.id.tv_hieu_so_home)).setText(scoreHome.getPt() + "");
         ((TextView) getView().findViewById(R.id.tv_score_home)).setText(scoreHome.getPts() + "");
 
-        ViTriXepHang scoreAway = (ViTriXepHang) mMatch.getViTriXepHangList().get(1);
+        ViTriXepHang scoreAway = mMatch.getViTriXepHangList().get(1);
         ((TextView) getView().findViewById(R.id.tv_rank_away)).setText(scoreAway.getOrdering() + "");
         ((TextView) getView().findViewById(R.id.tv_hieu_so_away)).setText(scoreAway.getPt() + "");
         ((TextView) getView().findViewById(R.id.tv_score_away)).setText(scoreAway.getPts() + "");
