@@ -117,8 +117,8 @@ public class FragmentRegisterEnterOTP extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // Only message code 2457 from the dialog leads to login().
-                if (msg.what == 2457) {
+                // Only ACTION_GO_TO_ACCOUNT_SETTINGS from the dialog leads to login().
+                if (msg.what == DialogRegisterSuccessful.ACTION_GO_TO_ACCOUNT_SETTINGS) {
                     login();
                 }
             }

@@ -174,7 +174,7 @@ public class FragmentRegisterEnterPhone extends Fragment {
 
     /**
      * Validation only: phone and password must be non-empty after trimming. Sending happens later,
-     * once the confirm dialog replies with code 546.
+     * once the confirm dialog replies with ACTION_CONFIRM.
      */
     public void checkPhoneNumber() {
         if (!isDownloading) {
@@ -238,9 +238,9 @@ public class FragmentRegisterEnterPhone extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // Only code 546 from the confirm dialog starts registration; other codes do
+                // Only ACTION_CONFIRM from the confirm dialog starts registration; other codes do
                 // nothing.
-                if (msg.what == 546) {
+                if (msg.what == DialogRegisterConfirmPhoneNumber.ACTION_CONFIRM) {
                     registerPhoneNumber();
                 }
             }

@@ -116,15 +116,15 @@ public class FragmentRegisterSelectPackage extends Fragment {
             if (currentPackage == null) {
                 Toast.makeText(getActivity(), getString(R.string.please_select_package), Toast.LENGTH_SHORT).show();
             } else {
-                // The confirm dialog reports back: 273 = go back, 546 = confirmed
+                // The confirm dialog reports back: edit the number (go back) or confirmed
                 Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        if (msg.what == 273) {
+                        if (msg.what == DialogRegisterConfirmPhoneNumber.ACTION_EDIT_PHONE_NUMBER) {
                             getFragmentManager().popBackStack();
                         }
-                        else if (msg.what == 546) {
+                        else if (msg.what == DialogRegisterConfirmPhoneNumber.ACTION_CONFIRM) {
                             registerPackage();
                         }
                     }
