@@ -98,9 +98,9 @@ public class FragmentLogin extends Fragment {
         });
         mBinding.btnLoginFacebook.setOnClickListener((v) -> {
             Intent intent = new Intent(v.getContext(), FacebookSignInActivity.class);
-            // Request code 291 is checked again in onActivityResult and passed to login(int,
-            // String) to pick the Facebook endpoint. All three places must change together.
-            startActivityForResult(intent, 291);
+            // RC_LOGIN_FACEBOOK is checked again in onActivityResult and passed to login(int,
+            // String) to pick the Facebook endpoint.
+            startActivityForResult(intent, FacebookSignInActivity.RC_LOGIN_FACEBOOK);
         });
         mBinding.btnLoginGoogle.setOnClickListener((v) -> {
             Intent intent = new Intent(v.getContext(), GoogleSignInActivity.class);
@@ -186,15 +186,15 @@ public class FragmentLogin extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         MyLog.log("FragmentLogin onActivityResult()");
 
-        // Cancelled results are dropped silently, as are request codes other than 1110 and 291.
+        // Cancelled results and other request codes are dropped silently.
         if(resultCode == Activity.RESULT_OK) {
             if (requestCode == 1110) {
                 // Both sign-in activities return their token under the extra "token".
                 String accessToken = data.getStringExtra("token");
                 login(1110, accessToken);
-            } else if (requestCode == 291) {
+            } else if (requestCode == FacebookSignInActivity.RC_LOGIN_FACEBOOK) {
                 String accessToken = data.getStringExtra("token");
-                login(291, accessToken);
+                login(FacebookSignInActivity.RC_LOGIN_FACEBOOK, accessToken);
             }
         }
     }
@@ -202,7 +202,7 @@ public class FragmentLogin extends Fragment {
 
     /**
      * sourceAccount is the same request code that launched the sign-in activity: 1110 selects
-     * Google and 291 selects Facebook.
+     * Google and RC_LOGIN_FACEBOOK selects Facebook.
      */
     private void login(int sourceAccount, String accessToken) {
         mDialogLoading.show();
@@ -210,7 +210,7 @@ public class FragmentLogin extends Fragment {
         Call<LoginResponse> call = null;
         if (sourceAccount == 1110) {
             call = AuthenAPI.Factory.create().loginByGoogle(accessToken);
-        } else if (sourceAccount == 291) {
+        } else if (sourceAccount == FacebookSignInActivity.RC_LOGIN_FACEBOOK) {
             call = AuthenAPI.Factory.create().loginByFacebook(accessToken);
         }
         call.enqueue(new Callback<LoginResponse>() {
