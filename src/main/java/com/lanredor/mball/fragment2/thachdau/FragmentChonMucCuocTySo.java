@@ -124,27 +124,27 @@ public class FragmentChonMucCuocTySo extends Fragment {
             Toast.makeText(getContext(), "Vui lòng chọn mức cược", Toast.LENGTH_SHORT).show();
         }
         else {
-            String isGiveUpTySo = "";
+            String points = "";
             // Button amounts are sent times 1000, e.g. btn_money_50 gives "50000". Only the six
             // buttons wired in initUI are listed.
             switch (selectedMoney.getId()) {
                 case R.id.btn_money_10:
-                    isGiveUpTySo = "10000";
+                    points = "10000";
                     break;
                 case R.id.btn_money_20:
-                    isGiveUpTySo = "20000";
+                    points = "20000";
                     break;
                 case R.id.btn_money_50:
-                    isGiveUpTySo = "50000";
+                    points = "50000";
                     break;
                 case R.id.btn_money_100:
-                    isGiveUpTySo = "100000";
+                    points = "100000";
                     break;
                 case R.id.btn_money_200:
-                    isGiveUpTySo = "200000";
+                    points = "200000";
                     break;
                 case R.id.btn_money_500:
-                    isGiveUpTySo = "500000";
+                    points = "500000";
                     break;
             }
             // The dialog was made non-cancellable, so it stays up until a callback dismisses it.
@@ -152,7 +152,7 @@ public class FragmentChonMucCuocTySo extends Fragment {
             // Readable summary, e.g. "Home 2 - 1 Away".
             String des = mMatch.getTeamHomeName()+" "+scoreHome+" - "+scoreAway+" "+mMatch.getTeamAwayName();
             Call<CreateKeoTySoResponse> call = ThachDauAPI.Builder.build().createKeoTySo(des, scoreHome, scoreAway, mMatch.getId(),
-                    isGiveUpTySo, scoreOdd, UserManager.getInstance().getSessionId(), UserManager.getInstance().getUserId());
+                    points, scoreOdd, UserManager.getInstance().getSessionId(), UserManager.getInstance().getUserId());
             call.enqueue(new Callback<CreateKeoTySoResponse>() {
                 @Override
                 public void onResponse(Call<CreateKeoTySoResponse> call, Response<CreateKeoTySoResponse> response) {
