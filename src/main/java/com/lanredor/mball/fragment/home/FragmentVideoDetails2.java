@@ -566,7 +566,7 @@ public class FragmentVideoDetails2 extends Fragment implements Callback, OnHideC
 		((TextView)mHeaderView.findViewById(R.id.tv_title)).setText(mVideoDetails.getTitle());
 		((TextView)mHeaderView.findViewById(R.id.tv_power_by)).setText(mVideoDetails.getPowerByTxt());
 		mHeaderView.findViewById(R.id.ll_power_by).setVisibility(View.VISIBLE);
-		((TextView)mHeaderView.findViewById(R.id.tv_tourname)).setVisibility(View.GONE);
+		mHeaderView.findViewById(R.id.tv_tourname).setVisibility(View.GONE);
 		
 		// getPowerBy() must not be null here; an empty value hides the logo.
 		if(!mVideoDetails.getPowerBy().equals("")){
