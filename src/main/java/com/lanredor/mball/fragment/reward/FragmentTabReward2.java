@@ -218,8 +218,8 @@ public class FragmentTabReward2 extends Fragment {
                     mFooterView.findViewById(R.id.pb_loading).setVisibility(View.GONE);
 
                     if (msg.what == ErrorCode.SUCCESS) {
-                        ArrayList<BettingSocial> playingRewardList = (ArrayList<BettingSocial>) msg.obj;
-                        displayBettingSocial(playingRewardList);
+                        ArrayList<BettingSocial> bettingSocialList = (ArrayList<BettingSocial>) msg.obj;
+                        displayBettingSocial(bettingSocialList);
                         // A failed page is not counted, so the next "view more" asks for the same
                         // page again.
                         pageBettingSocial++;
